@@ -1,0 +1,45 @@
+package com.cyratra.djhot;
+
+import com.cyratra.djhot.fragment2.DiscoverTabsFragment;
+import com.cyratra.djhot.fragment2.EqualizerFragment;
+import com.cyratra.djhot.fragment2.LibraryTabsFragment;
+
+class FragmentSwitchRunnable implements Runnable {
+    final MainActivity activity;
+
+    FragmentSwitchRunnable(MainActivity activity) { this.activity = activity; }
+
+    /**
+     * Swaps the content fragment by currentIndex: 0 discover, 1 library, 2 equalizer. Any other
+     * index changes nothing on screen.
+     */
+    @Override public void run() {
+        activity.fragmentTransaction = activity.fragmentManager.a();
+        switch (activity.currentIndex) {
+            case 0:
+                // A fresh fragment is kept on the activity each time, so NotifyRunnable refreshes
+                // the one actually shown.
+                activity.actionPanel = new DiscoverTabsFragment();
+                activity.fragmentTransaction.b(R.id.fragment, activity.actionPanel);
+                activity.fragmentTransaction.b();
+                activity.titleText.setText(R.string.discover);
+                break;
+            case 1:
+                activity.optionsPanel = new LibraryTabsFragment();
+                activity.fragmentTransaction.b(R.id.fragment, activity.optionsPanel);
+                activity.fragmentTransaction.b();
+                activity.titleText.setText(R.string.my_music);
+                break;
+            case 2:
+                activity.playerService = new EqualizerFragment();
+                activity.fragmentTransaction.b(R.id.fragment, activity.playerService);
+                activity.fragmentTransaction.b();
+                activity.titleText.setText(R.string.equalizer);
+                break;
+            default:
+                break;
+        }
+        // Drops any still-queued posts of this runnable from drawerHandler.
+        activity.drawerHandler.removeCallbacks(this);
+    }
+}

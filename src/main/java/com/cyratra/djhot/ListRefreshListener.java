@@ -1,0 +1,18 @@
+package com.cyratra.djhot;
+
+import com.cyratra.djhot.callback.IntCallback;
+
+class ListRefreshListener implements IntCallback {
+
+    final ListSongActivity activity;
+
+    ListRefreshListener(ListSongActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCallback(int index) {
+        activity.playCurrent();
+        activity.scheduleRefresh();
+    }
+}

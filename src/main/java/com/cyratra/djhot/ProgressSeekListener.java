@@ -1,0 +1,21 @@
+package com.cyratra.djhot;
+
+import android.widget.SeekBar;
+
+class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final MainActivity activity;
+
+    ProgressSeekListener(MainActivity activity) { this.activity = activity; }
+
+    @Override public void onStartTrackingTouch(SeekBar seekBar) {}
+
+    @Override public void onStopTrackingTouch(SeekBar seekBar) {}
+
+    @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only user drags seek, so programmatic progress updates during playback never trigger a
+        // seek.
+        if (fromUser) {
+            MainActivity.seekTo(activity, progress);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyratra.djhot;
+
+import com.cyratra.djhot.callback.IntCallback;
+import com.cyratra.djhot.model.Song;
+
+class SongDialogListener implements IntCallback {
+
+    final ListSongActivity activity;
+
+    SongDialogListener(ListSongActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCallback(int index) {
+        activity.downloadDialog.setSong((Song) activity.songs.get(index));
+        activity.downloadDialog.show();
+    }
+}

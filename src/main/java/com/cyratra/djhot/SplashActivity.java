@@ -1,0 +1,46 @@
+package com.cyratra.djhot;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.cyratra.djhot.data.Prefs;
+import com.cyratra.djhot.data.Util;
+
+public class SplashActivity extends Activity {
+    Handler handler=new Handler();
+
+
+    /**
+     * A negative stored theme is replaced by 0. This runs before super.onCreate.
+     */
+    public   void applyStoredMode(){
+
+        int mode= Prefs.getTheme(this);
+        if(mode<0){
+            mode=0;
+            Prefs.setTheme(this, 0);
+        }
+        Util.applyTheme(this, mode);
+    }
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        applyStoredMode();
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+
+        // Launches the next screen after 500 ms.
+        handler.postDelayed(launchRunnable, 500L);
+    }
+    Runnable launchRunnable = new LaunchMainRunnable(this);
+    /**
+     * Left empty, so back is ignored while the splash is shown.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.cyratra.djhot.data;
+
+public class SqlUtil {
+    public static String quote(String text) {
+        if (text == null) {
+            return null;
+        }
+        String newText = "'" + text.replaceAll("'", "&#39") + "'";
+        return newText;
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyratra.djhot.fragment;
+
+import com.cyratra.djhot.data.PlaybackBroadcaster;
+import com.cyratra.djhot.listener.IntCallback;
+
+/**
+ * Ignores position. Calls startPlaybackForCurrent, redraws the grid, then passes
+ * PlaybackBroadcaster.songList to the activity's store.
+ */
+class FavouriteDownloadListener implements IntCallback {
+    final FavouriteFragment fragment;
+
+    FavouriteDownloadListener(FavouriteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAction(int position) {
+        FavouriteFragment.activity.startPlaybackForCurrent();
+        fragment.adapter.notifyDataSetChanged();
+        FavouriteFragment.activity.songDataStore.setSongs(PlaybackBroadcaster.songList);
+    }
+}

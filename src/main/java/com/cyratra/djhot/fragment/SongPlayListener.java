@@ -1,0 +1,19 @@
+package com.cyratra.djhot.fragment;
+
+import com.cyratra.djhot.listener.IntCallback;
+import com.cyratra.djhot.model.Song;
+
+class SongPlayListener implements IntCallback {
+    final SongGridFragment fragment;
+
+    SongPlayListener(SongGridFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAction(int position) {
+        // position indexes fragment.songs, so it must lie within that list.
+        final Song song = fragment.songs.get(position);
+        SongGridFragment.mainActivity.showDownloadConfirm(song);
+    }
+}

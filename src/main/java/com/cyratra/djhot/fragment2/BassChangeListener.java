@@ -1,0 +1,38 @@
+package com.cyratra.djhot.fragment2;
+
+import com.cyratra.djhot.component.CircularSeekBar;
+import com.cyratra.djhot.component.CircularSeekBarListener;
+import com.cyratra.djhot.data.Prefs;
+
+/**
+ * Turns user-moved progress into bass boost strength and saves it.
+ */
+class BassChangeListener implements CircularSeekBarListener {
+    final EqualizerFragment owner;
+
+    BassChangeListener(EqualizerFragment equalizerFragment) {
+        owner = equalizerFragment;
+    }
+
+    @Override
+    public void onStartTracking(CircularSeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onProgressChanged(CircularSeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
+            // Progress 0 disables the effect and anything above enables it. Only user moves count,
+            // so restored progress writes nothing.
+            owner.bassBoost.setEnabled(progress > 0);
+            // Progress passes through unchanged as strength, which the platform takes in 0..1000.
+            owner.bassBoost.setStrength((short) progress);
+            Prefs.setBassBoost(owner.activity, progress);
+        }
+    }
+
+    @Override
+    public void onStopTracking(CircularSeekBar seekBar) {
+
+    }
+}

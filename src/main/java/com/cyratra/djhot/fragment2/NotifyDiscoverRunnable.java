@@ -1,0 +1,18 @@
+package com.cyratra.djhot.fragment2;
+
+/**
+ * Null-checked here because the listener posts this without checking tracksFragment first.
+ */
+class NotifyDiscoverRunnable implements Runnable {
+    final DiscoverPageChangeListener owner;
+    NotifyDiscoverRunnable(DiscoverPageChangeListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (owner.owner.tracksFragment != null) {
+            owner.owner.tracksFragment.songAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyratra.djhot.fragment2;
+
+/**
+ * Posted only when favouriteFragment was non-null. The field is read again when this runs.
+ */
+class RefreshPageRunnable implements Runnable {
+    final DiscoverPageChangeListener owner;
+
+    RefreshPageRunnable(DiscoverPageChangeListener discoverPageChangeListener) {
+        owner = discoverPageChangeListener;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.favouriteFragment.loadSongs();
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyratra.djhot.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyratra.djhot.data.PlaybackBroadcaster;
+import com.cyratra.djhot.data.Prefs;
+
+class DeleteReceiver extends BroadcastReceiver {
+    private MediaPlayService service;
+
+    DeleteReceiver(MediaPlayService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Prefs.setPlayStatus(context, false);
+        // Progress is zeroed before the service stops. The player itself is released in onDestroy.
+        PlaybackBroadcaster.playState = 0;
+        PlaybackBroadcaster.bufferState = 0;
+        PlaybackBroadcaster.seekState = 0;
+        this.service.shutdown();
+    }
+}
