@@ -1,7 +1,7 @@
 package com.cyratra.djhot;
 
 import indonesiamusic.ads.network.AdsEventListener;
-import indonesiamusic.ads.util.NetworkUtil;
+import indonesiamusic.ads.network.NetworkUtil;
 
 /**
  * Every ad event starts the registration service. onAdsReady does so only while the network is

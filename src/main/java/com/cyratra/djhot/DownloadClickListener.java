@@ -17,7 +17,7 @@ class DownloadClickListener implements View.OnClickListener {
      */
     @Override public void onClick(View v) {
         Song current = PlaybackBroadcaster.songList.get(Prefs.getCurSongItem(adapter.activity.appContext));
-        if (current.isDownloaded()) {
+        if (current.isLocal()) {
             adapter.activity.songDialog.setSong(PlaybackBroadcaster.songList.get(Prefs.getCurSongItem(adapter.activity.appContext)));
             adapter.activity.songDialog.show();
         } else {

@@ -17,7 +17,7 @@ class DownloadClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Song song = PlaybackBroadcaster.songList.get(Prefs.getCurSongItem(pager.activity.appContext));
-        if (song.isDownloaded()) {
+        if (song.isLocal()) {
             pager.activity.downloadDialog.setSong(PlaybackBroadcaster.songList.get(Prefs.getCurSongItem(pager.activity.appContext)));
             pager.activity.downloadDialog.show();
         } else {

@@ -2,14 +2,14 @@ package com.cyratra.djhot;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.f;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 /**
- * Both overrides call the superclass first, then invalidate the options menu and call a().
+ * Both overrides call the superclass first, then invalidate the options menu and call syncState().
  */
-class DrawerToggle extends f {
+class DrawerToggle extends ActionBarDrawerToggle {
     final MainActivity activity;
 
     DrawerToggle(MainActivity activity, Activity host, DrawerLayout layout, Toolbar toolbar, int openRes, int closeRes) {
@@ -17,15 +17,15 @@ class DrawerToggle extends f {
         this.activity = activity;
     }
 
-    @Override public void a(View drawerView) {
-        super.a(drawerView);
+    @Override public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         activity.invalidateOptionsMenu();
-        a();
+        syncState();
     }
 
-    @Override public void b(View drawerView) {
-        super.b(drawerView);
+    @Override public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         activity.invalidateOptionsMenu();
-        a();
+        syncState();
     }
 }

@@ -14,26 +14,26 @@ class FragmentSwitchRunnable implements Runnable {
      * index changes nothing on screen.
      */
     @Override public void run() {
-        activity.fragmentTransaction = activity.fragmentManager.a();
+        activity.fragmentTransaction = activity.supportFragmentManager.beginTransaction();
         switch (activity.currentIndex) {
             case 0:
                 // A fresh fragment is kept on the activity each time, so NotifyRunnable refreshes
                 // the one actually shown.
                 activity.actionPanel = new DiscoverTabsFragment();
-                activity.fragmentTransaction.b(R.id.fragment, activity.actionPanel);
-                activity.fragmentTransaction.b();
+                activity.fragmentTransaction.replace(R.id.fragment, activity.actionPanel);
+                activity.fragmentTransaction.commit();
                 activity.titleText.setText(R.string.discover);
                 break;
             case 1:
                 activity.optionsPanel = new LibraryTabsFragment();
-                activity.fragmentTransaction.b(R.id.fragment, activity.optionsPanel);
-                activity.fragmentTransaction.b();
+                activity.fragmentTransaction.replace(R.id.fragment, activity.optionsPanel);
+                activity.fragmentTransaction.commit();
                 activity.titleText.setText(R.string.my_music);
                 break;
             case 2:
                 activity.playerService = new EqualizerFragment();
-                activity.fragmentTransaction.b(R.id.fragment, activity.playerService);
-                activity.fragmentTransaction.b();
+                activity.fragmentTransaction.replace(R.id.fragment, activity.playerService);
+                activity.fragmentTransaction.commit();
                 activity.titleText.setText(R.string.equalizer);
                 break;
             default:

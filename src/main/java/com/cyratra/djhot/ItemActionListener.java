@@ -7,20 +7,17 @@ class ItemActionListener implements IntCallback {
 
     final SongPagerAdapter outer;
 
-    final int position;
-
-    ItemActionListener(SongPagerAdapter outer, int position) {
+    ItemActionListener(SongPagerAdapter outer) {
         this.outer = outer;
-        this.position = position;
     }
 
     @Override
-    public void onCallback(int index) {
-        final Song song = outer.activity.queueAdapter.getSong(position);
+    public void onAction(int index) {
+        final Song song = outer.activity.queueAdapter.getSong(index);
         if (song != null) {
-            if (!song.isDownloaded() && song.getDownloadFlag() == 1) {
+            if (!song.isLocal() && song.getDownloadStatus() == 1) {
                 outer.activity.confirmDownload(song);
-            } else if (song.isDownloaded() ){
+            } else if (song.isLocal() ){
                 outer.activity.showSongDialog(song);
             }
         }

@@ -1,23 +1,23 @@
 package com.cyratra.djhot;
 
-import android.support.v4.view.dv;
+import android.support.v4.view.ViewPager;
 
 import com.cyratra.djhot.data.PlaybackBroadcaster;
 
-class ListPageChangeListener implements dv {
+class ListPageChangeListener implements ViewPager.OnPageChangeListener {
     final ListSongActivity activity;
 
     ListPageChangeListener(ListSongActivity activity) { this.activity = activity; }
 
-    @Override public void a(int state) {}
+    @Override public void onPageScrollStateChanged(int state) {}
 
-    @Override public void a(int pos, float off, int pixels) {}
+    @Override public void onPageScrolled(int pos, float off, int pixels) {}
 
     /**
-     * Hands the shared songList back to queueAdapter when b fires. Skipped until that adapter
-     * exists.
+     * Hands the shared songList back to queueAdapter when a page is selected.
+     * Skipped until that adapter exists.
      */
-    @Override public void b(int pos) {
+    @Override public void onPageSelected(int pos) {
         if (activity.queueAdapter != null) {
             activity.queueAdapter.setSongs(PlaybackBroadcaster.songList);
         }

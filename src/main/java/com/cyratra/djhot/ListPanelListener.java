@@ -3,7 +3,7 @@ package com.cyratra.djhot;
 import android.view.View;
 
 import com.cyratra.djhot.component.PlayerMode;
-import com.facebook.ads.aj;
+import com.facebook.ads.NativeAdView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import indonesiamusic.ads.util.AdsConfig;
 
@@ -21,7 +21,7 @@ class ListPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
         if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
             activity.musicPlayer.setState(PlayerMode.MODE_CONTROL);
             if (activity.adsView != null && AdsConfig.getNativeAdMode(activity.appContext) == 1) {
-                activity.adsView.setAdType(aj.HEIGHT_100);
+                activity.adsView.showNativeAd(NativeAdView.Type.HEIGHT_100);
             }
         } else if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
             activity.updateDownloadButton();

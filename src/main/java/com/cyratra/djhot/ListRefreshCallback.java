@@ -11,7 +11,7 @@ class ListRefreshCallback implements IntCallback {
     }
 
     @Override
-    public void onCallback(int index) {
+    public void onAction(int index) {
         pager.activity.playCurrent();
         pager.activity.scheduleRefresh();
     }

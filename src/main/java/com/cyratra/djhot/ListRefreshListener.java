@@ -11,7 +11,7 @@ class ListRefreshListener implements IntCallback {
     }
 
     @Override
-    public void onCallback(int index) {
+    public void onAction(int index) {
         activity.playCurrent();
         activity.scheduleRefresh();
     }

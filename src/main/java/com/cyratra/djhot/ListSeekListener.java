@@ -15,7 +15,7 @@ class ListSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags seek, so programmatic progress updates during playback never trigger a
         // seek.
         if (fromUser) {
-            ListSongActivity.seekTo(activity, progress);
+            activity.playTrack(progress);
         }
     }
 }

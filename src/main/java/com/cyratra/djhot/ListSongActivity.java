@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -46,7 +46,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ListSongActivity extends e implements View.OnClickListener {
+public class ListSongActivity extends AppCompatActivity implements View.OnClickListener {
 	/** layout header and footer */
 	private View headerView;
 	private View footerView;
@@ -128,7 +128,7 @@ public class ListSongActivity extends e implements View.OnClickListener {
 	/**
 	 * Start playback if it is paused and broadcast a seek.
 	 */
-	private void playTrack(int index) {
+	void playTrack(int index) {
 		// Playback is started only if paused, and the seek is broadcast in both cases.
 		if (!playPauseView.isPlaying()) {
 			playCurrent();
@@ -147,10 +147,10 @@ public class ListSongActivity extends e implements View.OnClickListener {
 
 	private void setupActionBar() {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
-		h().a(true);
-		h().b(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		titleView = (TextView) findViewById(R.id.myTextViewTitle);
 
@@ -330,7 +330,7 @@ public class ListSongActivity extends e implements View.OnClickListener {
 		dragLayout = (LinearLayout) findViewById(R.id.dragView);
 		slidingLayout = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
 
-		slidingLayout.a(new ListPanelListener(this));
+		slidingLayout.addPanelSlideListener(new ListPanelListener(this));
 		slidingLayout.setFadeOnClickListener(new ListPanelCollapseListener(this));
 		curTimeView = (TextView) findViewById(R.id.myTextViewCurTime);
 		maxTimeView = (TextView) findViewById(R.id.myTextViewMaxTime);
@@ -403,7 +403,7 @@ public class ListSongActivity extends e implements View.OnClickListener {
 					downloadIconLayout.setVisibility(View.GONE);
 					downloadCountLayout.setVisibility(View.GONE);
 				} else {
-					if (song.getDownloadFlag() == 1) {
+					if (song.getDownloadStatus() == 1) {
 						downloadButton.setVisibility(View.VISIBLE);
 					} else {
 						downloadButton.setVisibility(View.GONE);
@@ -412,7 +412,7 @@ public class ListSongActivity extends e implements View.OnClickListener {
 							.setBackgroundResource(R.drawable.button_download);
 					downloadIconLayout.setVisibility(View.VISIBLE);
 					downloadCountLayout.setVisibility(View.VISIBLE);
-					downloadCountText.setText(song.getDownloadCount() + "");
+					downloadCountText.setText(song.getPlayCount() + "");
 
 				}
 			} else {
@@ -464,7 +464,7 @@ public class ListSongActivity extends e implements View.OnClickListener {
 			path.mkdir();
 		}
 
-		Uri source = Uri.parse(song.getUrl());
+		Uri source = Uri.parse(song.getPath());
 		DownloadManager.Request request = new DownloadManager.Request(source);
 		request.setDescription(song.getDescription());
 		request.setTitle(getString(R.string.app_name));

@@ -24,7 +24,7 @@ class LoadSongsTask extends AsyncTask<Void, Void, List<Song>> {
     @Override protected void onPostExecute(List<Song> result) {
         // Runs on the UI thread. The downloaded list is read once, and each song stops at its
         // first id match.
-        List<Song> downloadedNow = activity.database.getDownloadedSongs();
+        List<Song> downloadedNow = activity.database.getOfflineSongs();
         // Emptied in place, so anything holding this list sees the new songs.
         activity.songs.removeAll(activity.songs);
         activity.songs.addAll(result);
@@ -32,7 +32,7 @@ class LoadSongsTask extends AsyncTask<Void, Void, List<Song>> {
         for (int i = 0; i < activity.songs.size(); i++) {
             for (Song downloaded : downloadedNow) {
                 if (downloaded.getId().equals(activity.songs.get(i).getId())) {
-                    activity.songs.get(i).setDownloaded(true);
+                    activity.songs.get(i).setLiked(true);
                     break;
                 }
             }

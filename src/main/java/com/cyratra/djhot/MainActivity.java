@@ -14,8 +14,8 @@ import android.os.Handler;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.e;
-import android.support.v7.a.f;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -39,7 +39,7 @@ import com.cyratra.djhot.config.ApiConfig;
 import com.cyratra.djhot.data.PlaybackBroadcaster;
 import com.cyratra.djhot.data.Prefs;
 import com.cyratra.djhot.data.ToastHelper;
-import com.cyratra.djhot.data.Util;
+import com.cyratra.djhot.data.UiUtils;
 import com.cyratra.djhot.dialog.AlertDialogHelper;
 import com.cyratra.djhot.dialog.RingtoneDialog;
 import com.cyratra.djhot.dialog.SleepTimerDialog;
@@ -50,7 +50,7 @@ import com.cyratra.djhot.fragment2.LibraryTabsFragment;
 import com.cyratra.djhot.model.Song;
 import com.cyratra.djhot.service.MediaPlayService;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import com.sothree.slidinguppanel.g;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import indonesiamusic.ads.ad.AdManager;
@@ -68,7 +68,7 @@ import java.io.File;
  * in onCreate and initTracking are all unregistered in onDestroy, so each must be registered
  * exactly once per instance.
  */
-public class MainActivity extends e implements
+public class MainActivity extends AppCompatActivity implements
         NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
 
@@ -87,13 +87,13 @@ public class MainActivity extends e implements
     private CirclePageIndicator pageIndicator;
     LinearLayout progressContainer;
     NavigationView navigationView;
-    private f drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     MenuItem recommendedAppItem;
     AdManager adManager;
     public static final String BROADCAST_ACTION = "com.cyratra.djhot.service.BROADCAST_ACTION";
     public static final String DOWNLOAD_ACTION = "com.cyratra.djhot.service.UPDATE_UI";
 
-    android.support.v4.app.aq fragmentTransaction;
+    android.support.v4.app.FragmentTransaction fragmentTransaction;
 
     ThemeDialog settingsDialog;
     SleepTimerDialog sleepTimerDialog;
@@ -101,7 +101,7 @@ public class MainActivity extends e implements
 
     ImageButton shuffleButton;
     public MusicPlayer musicPlayer;
-    android.support.v4.app.ad supportFragmentManager;
+    android.support.v4.app.FragmentManager supportFragmentManager;
     LibraryTabsFragment optionsPanel;
     DiscoverTabsFragment actionPanel;
 
@@ -140,7 +140,7 @@ public class MainActivity extends e implements
     private RecommendedAppDialog recommendedAppDialog;
 
     Handler uiHandler = new Handler();
-    Runnable uiUpdateRunnable = new UiUpdateRunnable(this);
+    Runnable uiUpdateRunnable = new NotifyRunnable(this);
 
 
     private void initAds() {
@@ -181,7 +181,7 @@ public class MainActivity extends e implements
     private void restorePlaybackUi() {
         // A stopped service means nothing is playing. The service is started with NEW=false and
         // the panel is hidden.
-        boolean isPlaying = Util.isServiceRunning(MainActivity.this, MediaPlayService.class.getName());
+        boolean isPlaying = UiUtils.isServiceRunning(MainActivity.this, MediaPlayService.class.getName());
         if (!isPlaying) {
 
             Bundle bundle = new Bundle();
@@ -190,7 +190,7 @@ public class MainActivity extends e implements
             startService(serviceIntent);
             dragPanel.setVisibility(View.GONE);
             mFooterView.setVisibility(View.GONE);
-            slidingPanel.setPanelState(g.HIDDEN);
+            slidingPanel.setPanelState(PanelState.HIDDEN);
             musicPlayer.setPlay(false);
 
         } else if (PlaybackBroadcaster.songList != null && PlaybackBroadcaster.songList.size() >= 0) {
@@ -200,18 +200,18 @@ public class MainActivity extends e implements
                 dragPanel.setVisibility(View.VISIBLE);
                 mFooterView.setVisibility(View.VISIBLE);
                 musicPlayer.setSong(PlaybackBroadcaster.songList.get(Prefs.getCurSongItem(this)));
-                slidingPanel.setPanelState(g.COLLAPSED);
+                slidingPanel.setPanelState(PanelState.COLLAPSED);
                 updatePlaybackViews();
             } else {
                 dragPanel.setVisibility(View.GONE);
                 mFooterView.setVisibility(View.GONE);
-                slidingPanel.setPanelState(g.HIDDEN);
+                slidingPanel.setPanelState(PanelState.HIDDEN);
             }
         } else {
 
             dragPanel.setVisibility(View.GONE);
             mFooterView.setVisibility(View.GONE);
-            slidingPanel.setPanelState(g.HIDDEN);
+            slidingPanel.setPanelState(PanelState.HIDDEN);
         }
     }
 
@@ -225,7 +225,7 @@ public class MainActivity extends e implements
     /**
      * Starts playback first when paused, then broadcasts the seek to the given position.
      */
-    private void playTrack(int position) {
+    void playTrack(int position) {
         if (!playPauseButton.isPlaying()) {
             startPlaybackForCurrent();
         }
@@ -239,11 +239,11 @@ public class MainActivity extends e implements
      * so rapid taps trigger refreshRunnable only once, for the last index.
      */
     private void selectDrawerItem(int index) {
-        if (slidingPanel.getPanelState() == g.EXPANDED) {
-            slidingPanel.setPanelState(g.COLLAPSED);
+        if (slidingPanel.getPanelState() == PanelState.EXPANDED) {
+            slidingPanel.setPanelState(PanelState.COLLAPSED);
         }
         if (currentIndex == index) {
-            drawerLayout.f(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             return;
         } else {
             currentIndex = index;
@@ -255,7 +255,7 @@ public class MainActivity extends e implements
     }
 
 
-    private void applyTitleFont(MenuItem item) {
+    void applyTitleFont(MenuItem item) {
         // The typeface is loaded from assets on every call. The span covers the whole title.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/bold.ttf");
         SpannableString spannableString = new SpannableString(item.getTitle());
@@ -268,7 +268,7 @@ public class MainActivity extends e implements
 
         // Refreshed right before each show, so the dialog reflects the state at the moment it
         // opens.
-        sleepTimerDialog.refresh();
+        sleepTimerDialog.refreshRemaining();
 
         sleepTimerDialog.show();
     }
@@ -277,13 +277,13 @@ public class MainActivity extends e implements
     private void setupDrawer() {
         toolbar = (Toolbar) findViewById(R.id.app_bar);
         titleText = (TextView) toolbar.findViewById(R.id.myTextViewTitle);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
-        h().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        h().c(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -300,7 +300,7 @@ public class MainActivity extends e implements
         navigationView.setNavigationItemSelectedListener(this);
 
 
-        drawerLayout.f(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
 
 
     }
@@ -367,7 +367,7 @@ public class MainActivity extends e implements
         dragPanel = (LinearLayout) findViewById(R.id.dragView);
         mFooterView = findViewById(R.id.myViewFooter);
         slidingPanel = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
-        slidingPanel.a(new PanelStateListener(this));
+        slidingPanel.addPanelSlideListener(new PanelStateListener(this));
         slidingPanel.setFadeOnClickListener(new PanelCollapseClickListener(this));
 
         durationTextView = (TextView) findViewById(R.id.myTextViewCurTime);
@@ -409,9 +409,9 @@ public class MainActivity extends e implements
 
 
         if (Prefs.isPlaying(this)) {
-            playPauseButton.play();
+            playPauseButton.showPlaying();
         } else {
-            playPauseButton.pause();
+            playPauseButton.showPaused();
         }
 
         findViewById(R.id.myImageButtonPrev).setOnClickListener(this);
@@ -446,7 +446,7 @@ public class MainActivity extends e implements
 
                 Song s = PlaybackBroadcaster.songList.get(Prefs.getCurSongItem(appContext));
 
-                if (s.isDownloaded()) {
+                if (s.isLocal()) {
                     downloadButton.setVisibility(View.VISIBLE);
                     downloadButton.setBackgroundResource(R.drawable.button_action);
                     sizeContainer.setVisibility(View.GONE);
@@ -461,7 +461,7 @@ public class MainActivity extends e implements
                     downloadButton.setBackgroundResource(R.drawable.button_download);
                     sizeContainer.setVisibility(View.VISIBLE);
                     progressContainer.setVisibility(View.VISIBLE);
-                    sizeText.setText(""+s.getDownloadCount());
+                    sizeText.setText(""+s.getPlayCount());
                 }
             } else {
                 downloadButton.setVisibility(View.GONE);
@@ -522,7 +522,7 @@ public class MainActivity extends e implements
         if (Prefs.getCurSongItem(this) >= 0 && PlaybackBroadcaster.songList != null && PlaybackBroadcaster.songList.size() > Prefs.getCurSongItem(this)) {
 
 
-            musicPlayer.reset();
+            musicPlayer.refresh();
             musicPlayer.setPlay(Prefs.isPlaying(this));
 
 
@@ -532,21 +532,21 @@ public class MainActivity extends e implements
             // secondary progress of 120000.
             progressBar.setSecondaryProgress((PlaybackBroadcaster.seekState * PlaybackBroadcaster.bufferState) / 100);
             // Divided by 1000 before formatting. For example, 240000 becomes 240.
-            durationLenTextView.setText(Util.formatDuration(PlaybackBroadcaster.bufferState / 1000));
-            durationTextView.setText(Util.formatDuration(PlaybackBroadcaster.playState / 1000));
+            durationLenTextView.setText(UiUtils.formatDuration(PlaybackBroadcaster.bufferState / 1000));
+            durationTextView.setText(UiUtils.formatDuration(PlaybackBroadcaster.playState / 1000));
 
 
 
 
-            // play() or pause() is called only when the button state differs.
+            // showPlaying() or showPaused() is called only when the button state differs.
             if (Prefs.isPlaying(this)) {
                 if (!playPauseButton.isPlaying()) {
-                    playPauseButton.play();
+                    playPauseButton.showPlaying();
                 }
 
             } else {
                 if (playPauseButton.isPlaying()) {
-                    playPauseButton.pause();
+                    playPauseButton.showPaused();
                 }
             }
 
@@ -555,13 +555,13 @@ public class MainActivity extends e implements
             if (dragPanel.getVisibility() != View.VISIBLE) {
                 dragPanel.setVisibility(View.VISIBLE);
                 mFooterView.setVisibility(View.VISIBLE);
-                slidingPanel.setPanelState(g.COLLAPSED);
+                slidingPanel.setPanelState(PanelState.COLLAPSED);
             }
         } else {
             if (dragPanel.getVisibility() == View.VISIBLE) {
                 dragPanel.setVisibility(View.GONE);
                 mFooterView.setVisibility(View.GONE);
-                slidingPanel.setPanelState(g.HIDDEN);
+                slidingPanel.setPanelState(PanelState.HIDDEN);
             }
         }
 
@@ -597,9 +597,9 @@ public class MainActivity extends e implements
         } else if (itemId == R.id.menuSleepTimer) {
             showSleepTimer();
         } else if (itemId == R.id.menuShare) {
-            Util.shareText(this, getString(R.string.share), getString(R.string.application_url) + getPackageName());
+            UiUtils.shareText(this, getString(R.string.share), getString(R.string.application_url) + getPackageName());
         } else if (itemId == R.id.menuRate) {
-            Util.openStoreListing(this, getPackageName());
+            UiUtils.openStoreListing(this, getPackageName());
         } else if (itemId == R.id.menuRecommendedApp) {
 
             // The dialog opens only when the status read in onCreate is 1.
@@ -610,7 +610,7 @@ public class MainActivity extends e implements
             }
         }
 
-        drawerLayout.f(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -623,7 +623,7 @@ public class MainActivity extends e implements
         if (!folder.exists()) {
             folder.mkdir();
         }
-        Uri Download_Uri = Uri.parse(item.getUrl());
+        Uri Download_Uri = Uri.parse(item.getPath());
         DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
         request.setDescription(item.getDescription());
         request.setTitle(getString(R.string.app_name));
@@ -680,7 +680,7 @@ public class MainActivity extends e implements
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -713,7 +713,7 @@ public class MainActivity extends e implements
             Prefs.setTheme(this, 0);
         }
 
-        Util.applyTheme(this, mode);
+        UiUtils.applyTheme(this, mode);
     }
 
     private BroadcastReceiver broadcastReceiver = new UpdateReceiver(this);
@@ -740,11 +740,11 @@ public class MainActivity extends e implements
             if (dragPanel.getVisibility() != View.VISIBLE) {
                 dragPanel.setVisibility(View.VISIBLE);
                 mFooterView.setVisibility(View.VISIBLE);
-                slidingPanel.setPanelState(g.COLLAPSED);
+                slidingPanel.setPanelState(PanelState.COLLAPSED);
             }
 
 
-            if (!Util.isServiceRunning(MainActivity.this, MediaPlayService.class.getName())) {
+            if (!UiUtils.isServiceRunning(MainActivity.this, MediaPlayService.class.getName())) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("NEW", true);
                 serviceIntent.putExtras(bundle);
@@ -762,7 +762,7 @@ public class MainActivity extends e implements
             if (dragPanel.getVisibility() == View.VISIBLE) {
                 dragPanel.setVisibility(View.GONE);
                 mFooterView.setVisibility(View.GONE);
-                slidingPanel.setPanelState(g.HIDDEN);
+                slidingPanel.setPanelState(PanelState.HIDDEN);
 
             }
         }
@@ -771,8 +771,8 @@ public class MainActivity extends e implements
     @Override
     public void onBackPressed() {
 
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             //Check if double back and expand, home, and finally exit
             if (backPressedOnce) {
@@ -780,7 +780,7 @@ public class MainActivity extends e implements
             } else {
                 // An expanded or anchored panel is collapsed instead. Otherwise the first back
                 // press arms exit for 2 s, and a second press inside that window finishes.
-                if (slidingPanel == null || (slidingPanel.getPanelState() != g.EXPANDED && slidingPanel.getPanelState() != g.ANCHORED)) {
+                if (slidingPanel == null || (slidingPanel.getPanelState() != PanelState.EXPANDED && slidingPanel.getPanelState() != PanelState.ANCHORED)) {
                     backPressedOnce = true;
                     ToastHelper.getInstance(this).showMessage(getString(R.string.msg_press_back_press_again));
                     new Handler().postDelayed(new Runnable() {
@@ -790,7 +790,7 @@ public class MainActivity extends e implements
                         }
                     }, 2000L);
                 } else {
-                    slidingPanel.setPanelState(g.COLLAPSED);
+                    slidingPanel.setPanelState(PanelState.COLLAPSED);
                 }
             }
         }
@@ -838,7 +838,7 @@ public class MainActivity extends e implements
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -895,10 +895,10 @@ public class MainActivity extends e implements
 
 
         settingsDialog = new ThemeDialog(this);
-        settingsDialog.setOnThemeChangeListener(new ThemeChangeListener(this));
+        settingsDialog.setThemeListener(new ThemeChangeListener(this));
 
-        supportFragmentManager = f();
-        fragmentTransaction = supportFragmentManager.a();
+        supportFragmentManager = getSupportFragmentManager();
+        fragmentTransaction = supportFragmentManager.beginTransaction();
 
         // Reset so selectDrawerItem(0) is not treated as a repeat.
         currentIndex = -1;

@@ -1,6 +1,6 @@
 package com.cyratra.djhot;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cyratra.djhot.adapter.SongAdapter;
 import com.cyratra.djhot.data.PlaybackBroadcaster;
-import com.facebook.ads.aj;
+import com.facebook.ads.NativeAdView;
 import indonesiamusic.ads.util.AdsConfig;
 import indonesiamusic.ads.view.FbAdsView;
 
@@ -20,13 +20,13 @@ import indonesiamusic.ads.view.FbAdsView;
  * Position 0 builds the player page with ads and the download button. Every other position builds
  * the song list page.
  */
-public class MainPagerAdapter extends bo {
+public class MainPagerAdapter extends PagerAdapter {
     final MainActivity activity;
     private LayoutInflater inflater = null;
 
     public MainPagerAdapter(MainActivity activity) { this.activity = activity; }
 
-    @Override public Object a(ViewGroup container, int position) {
+    @Override public Object instantiateItem(ViewGroup container, int position) {
         View pageView;
         inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
 
@@ -37,7 +37,7 @@ public class MainPagerAdapter extends bo {
             activity.adsView = (FbAdsView) pageView.findViewById(R.id.myFbAdsView);
             // The 100-height native ad is used only when the native ad mode is 1.
             if (activity.adsView != null && AdsConfig.getNativeAdMode(activity.appContext) == 1) {
-                activity.adsView.setAdType(aj.HEIGHT_100);
+                activity.adsView.showNativeAd(NativeAdView.Type.HEIGHT_100);
             }
             activity.downloadButton = (ImageButton) pageView.findViewById(R.id.myImageButtonDownload);
             activity.downloadButton.setOnClickListener(new DownloadClickListener(this));
@@ -50,7 +50,7 @@ public class MainPagerAdapter extends bo {
             activity.songListView = (ListView) pageView.findViewById(R.id.myListView);
             // A new SongAdapter replaces songDataStore each time this page is built. It shares
             // PlaybackBroadcaster.songList rather than holding its own list.
-            activity.songDataStore = new SongAdapter(activity.appContext, PlaybackBroadcaster.songList, new PageRefreshListener(this), new SongSelectListener(this, position), false);
+            activity.songDataStore = new SongAdapter(activity.appContext, PlaybackBroadcaster.songList, new PageRefreshListener(this), new SongSelectListener(this), false);
             activity.songListView.setAdapter(activity.songDataStore);
         }
 
@@ -59,17 +59,17 @@ public class MainPagerAdapter extends bo {
         return pageView;
     }
 
-    @Override public int b() {
+    @Override public int getCount() {
         return 2;
     }
 
-    @Override public void a(ViewGroup container, int position, Object object) {
+    @Override public void destroyItem(ViewGroup container, int position, Object object) {
         // Removal and matching both cast to RelativeLayout, so every page layout root must be one,
         // or ClassCastException follows.
         container.removeView((RelativeLayout) object);
     }
 
-    @Override public boolean a(View view, Object object) {
+    @Override public boolean isViewFromObject(View view, Object object) {
         return view == (RelativeLayout) object;
     }
 }

@@ -3,7 +3,7 @@ package com.cyratra.djhot;
 import com.cyratra.djhot.config.ApiConfig;
 import com.cyratra.djhot.data.XorCodec;
 
-import indonesiamusic.ads.config.AdsConfig;
+import indonesiamusic.ads.util.AdsConfig;
 import indonesiamusic.ads.view.AdsApplication;
 
 /**
@@ -13,7 +13,7 @@ public class MyApplication extends AdsApplication {
 
     @Override
     public void onCreate() {
-        android.support.b.a_2.a(getApplicationContext());
+        android.support.multidex.MultiDex.install(getApplicationContext());
 
         super.onCreate();
 

@@ -1,23 +1,23 @@
 package com.cyratra.djhot;
 
-import android.support.v4.view.dv;
+import android.support.v4.view.ViewPager;
 
 import com.cyratra.djhot.data.PlaybackBroadcaster;
 
-class PageChangeListener implements dv {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
 
     PageChangeListener(MainActivity activity) { this.activity = activity; }
 
-    @Override public void a(int state) {}
+    @Override public void onPageScrollStateChanged(int state) {}
 
-    @Override public void a(int pos, float off, int pixels) {}
+    @Override public void onPageScrolled(int pos, float off, int pixels) {}
 
     /**
-     * Hands the shared songList back to songDataStore when b fires. Skipped until that adapter
-     * exists.
+     * Hands the shared songList back to songDataStore when a page is selected.
+     * Skipped until that adapter exists.
      */
-    @Override public void b(int pos) {
+    @Override public void onPageSelected(int pos) {
         if (activity.songDataStore != null) {
             activity.songDataStore.setSongs(PlaybackBroadcaster.songList);
         }

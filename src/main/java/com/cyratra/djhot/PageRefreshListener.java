@@ -11,7 +11,7 @@ class PageRefreshListener implements IntCallback {
      * The clicked index is ignored. Playback restarts on the current song, then a UI refresh is
      * scheduled.
      */
-    @Override public void onItemClick(int index) {
+    @Override public void onAction(int index) {
         adapter.activity.startPlaybackForCurrent();
         adapter.activity.scheduleUiUpdate();
     }

@@ -2,7 +2,7 @@ package com.cyratra.djhot;
 
 import android.view.View;
 
-import com.sothree.slidinguppanel.g;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Tapping the faded area collapses the sliding panel.
@@ -16,6 +16,6 @@ class PanelCollapseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        act.slidingPanel.setPanelState(g.COLLAPSED);
+        act.slidingPanel.setPanelState(PanelState.COLLAPSED);
     }
 }

@@ -16,7 +16,7 @@ class PlayToggleListener implements BoolCallback {
     }
 
     @Override
-    public void onCallback(boolean b) {
+    public void onPlaybackToggled(boolean b) {
         if (b) {
             if (!UiUtils.isServiceRunning(activity.appContext, MediaPlayService.class.getName())) {
                 Bundle bundle = new Bundle();

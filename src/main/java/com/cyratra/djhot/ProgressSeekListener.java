@@ -15,7 +15,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags seek, so programmatic progress updates during playback never trigger a
         // seek.
         if (fromUser) {
-            MainActivity.seekTo(activity, progress);
+            activity.playTrack(progress);
         }
     }
 }

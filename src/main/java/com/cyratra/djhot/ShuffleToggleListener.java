@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyratra.djhot.data.Prefs;
 import com.cyratra.djhot.data.ToastHelper;
-import com.cyratra.djhot.data.Util;
+import com.cyratra.djhot.data.UiUtils;
 
 class ShuffleToggleListener implements View.OnClickListener {
     final MainActivity act;
@@ -28,6 +28,6 @@ class ShuffleToggleListener implements View.OnClickListener {
             act.shuffleButton.setBackgroundResource(R.drawable.ic_shuffle_active);
             ToastHelper.getInstance(act.appContext).showMessage(act.getString(R.string.shuffer_on));
         }
-        Util.popIn(act.shuffleButton);
+        UiUtils.popIn(act.shuffleButton);
     }
 }

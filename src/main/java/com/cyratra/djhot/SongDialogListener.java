@@ -12,7 +12,7 @@ class SongDialogListener implements IntCallback {
     }
 
     @Override
-    public void onCallback(int index) {
+    public void onAction(int index) {
         activity.downloadDialog.setSong((Song) activity.songs.get(index));
         activity.downloadDialog.show();
     }

@@ -48,7 +48,7 @@ public class SongPagerAdapter extends PagerAdapter {
         } else { // second page: list of songs
             viewLayout = inflater.inflate(R.layout.viewpage_listview, container, false);
             activity.songList = (ListView) viewLayout.findViewById(R.id.myListView);
-            activity.queueAdapter = new SongAdapter(activity.appContext, PlaybackBroadcaster.songList, new ListRefreshCallback(this), new ItemActionListener(this,position),false);
+            activity.queueAdapter = new SongAdapter(activity.appContext, PlaybackBroadcaster.songList, new ListRefreshCallback(this), new ItemActionListener(this),false);
             activity.songList.setAdapter(activity.queueAdapter);
         }
         container.addView(viewLayout,LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);

@@ -5,23 +5,19 @@ import com.cyratra.djhot.model.Song;
 
 class SongSelectListener implements IntCallback {
     final MainPagerAdapter adapter;
-    final int position;
 
-    SongSelectListener(MainPagerAdapter adapter, int position) {
-        this.adapter = adapter;
-        this.position = position;
-    }
+    SongSelectListener(MainPagerAdapter adapter) { this.adapter = adapter; }
 
     /**
-     * An undownloaded song prompts a download only when its type is 1. A downloaded song shows a
-     * recommendation. A null song, or any other case, does nothing.
+     * An undownloaded song prompts a download only when its download status is 1. A downloaded
+     * song shows a recommendation. A null song, or any other case, does nothing.
      */
-    @Override public void onItemClick(int index) {
-        Song selected = adapter.activity.songDataStore.getSong(position);
+    @Override public void onAction(int index) {
+        Song selected = adapter.activity.songDataStore.getSong(index);
         if (selected != null) {
-            if (!selected.isDownloaded() && selected.getType() == 1) {
+            if (!selected.isLocal() && selected.getDownloadStatus() == 1) {
                 adapter.activity.showDownloadConfirm(selected);
-            } else if (selected.isDownloaded()) {
+            } else if (selected.isLocal()) {
                 adapter.activity.showRecommendation(selected);
             }
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.cyratra.djhot.data.Prefs;
-import com.cyratra.djhot.data.Util;
+import com.cyratra.djhot.data.UiUtils;
 
 public class SplashActivity extends Activity {
     Handler handler=new Handler();
@@ -21,7 +21,7 @@ public class SplashActivity extends Activity {
             mode=0;
             Prefs.setTheme(this, 0);
         }
-        Util.applyTheme(this, mode);
+        UiUtils.applyTheme(this, mode);
     }
 
 

@@ -62,13 +62,13 @@ public class AlbumFragment extends Fragment {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Track grid with a loading and error overlay. Unlike the album and artist grids, it reloads on
- * every A() call.
+ * every onResume() call.
  */
 public class TrackFragment extends Fragment {
     static MainActivity activity;
@@ -43,15 +43,15 @@ public class TrackFragment extends Fragment {
      * once with the current list.
      */
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
         loadTracks();
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onPause() {
+        super.onPause();
     }
 
     protected void showLoading() {
@@ -73,8 +73,8 @@ public class TrackFragment extends Fragment {
 
 
     /**
-     * Has no check for an existing list or a running task. Both A() and the retry click start a
-     * fresh load.
+     * Has no check for an existing list or a running task. Both onResume() and the retry click
+     * start a fresh load.
      */
     public void loadTracks() {
         loadTask = new TrackLoadTask(this);
@@ -87,7 +87,7 @@ public class TrackFragment extends Fragment {
      */
     protected void showError(String errorMessage) {
         loadingLayout.setVisibility(View.VISIBLE);
-        loadingLayout.setMessage(errorMessage, false);
+        loadingLayout.showMessage(errorMessage, false);
     }
 
     protected void initViews(View v) {

@@ -1,6 +1,6 @@
 package com.cyratra.djhot.album;
 
-import com.cyratra.djhot.listener.IntCallback;
+import com.cyratra.djhot.callback.IntCallback;
 
 /**
  * The value is used as an index into tracks, so it must lie within that list.

@@ -1,11 +1,11 @@
 package com.cyratra.djhot.album;
 
 import com.cyratra.djhot.data.PlaybackBroadcaster;
-import com.cyratra.djhot.listener.IntCallback;
+import com.cyratra.djhot.callback.IntCallback;
 
 /**
- * Ignores its value. It restarts playback for the current song, redraws the grid, then saves
- * PlaybackBroadcaster.songList through the activity's store.
+ * Ignores its value. It restarts playback for the current song, redraws the grid, then hands
+ * PlaybackBroadcaster.songList to the activity's store.
  */
 class TrackRefreshListener implements IntCallback {
     final TrackFragment fragment;
@@ -18,6 +18,6 @@ class TrackRefreshListener implements IntCallback {
     public void onAction(int value) {
         TrackFragment.activity.startPlaybackForCurrent();
         fragment.adapter.notifyDataSetChanged();
-        TrackFragment.activity.songDataStore.save(PlaybackBroadcaster.songList);
+        TrackFragment.activity.songDataStore.setSongs(PlaybackBroadcaster.songList);
     }
 }

@@ -37,8 +37,8 @@ public class PlaybackBroadcaster {
     }
 
     public static void reportPlay(Song song) {
-        if (song != null && !song.isDownloaded()) {
-            ApiClient.getService(false).getSubmit(ApiConfig.djhotPath, ApiConfig.siteName, ApiConfig.submitPath,song.getId(),
+        if (song != null && !song.isLocal()) {
+            ApiClient.getService(false).getSubmit(ApiConfig.djhotPath, ApiConfig.siteName, ApiConfig.submitPath,song.getItemId(),
                     new EmptyCallback());
         }
     }

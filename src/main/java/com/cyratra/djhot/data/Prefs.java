@@ -110,7 +110,7 @@ public class Prefs {
     }
 
     public static int getIntPref(String key, Context context) {
-        SharedPreferences s1 = context.getSharedPreferences("music_pref", -1);
+        SharedPreferences s1 = context.getSharedPreferences("music_pref", 0);
         int res = s1.getInt(key, -1);
         return res;
     }

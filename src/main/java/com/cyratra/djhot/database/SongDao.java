@@ -39,18 +39,18 @@ public class SongDao {
     private Song cursorToSong(Cursor c) {
         Song song = new Song();
         song.setId(c.getInt(c.getColumnIndexOrThrow("id")));
-        song.setName(c.getString(c.getColumnIndexOrThrow("name")));
+        song.setTitle(c.getString(c.getColumnIndexOrThrow("name")));
         song.setArtist(c.getString(c.getColumnIndexOrThrow("artist")));
         song.setThumb(c.getString(c.getColumnIndexOrThrow("thumb")));
         song.setDuration(c.getInt(c.getColumnIndexOrThrow("duration")));
-        song.setFavourite(c.getInt(c.getColumnIndexOrThrow("favourite")) == 1);
+        song.setLiked(c.getInt(c.getColumnIndexOrThrow("favourite")) == 1);
         song.setPath(c.getString(c.getColumnIndexOrThrow("path")));
         song.setSongId(c.getInt(c.getColumnIndexOrThrow("songId")));
-        song.setDownloadable(c.getInt(c.getColumnIndexOrThrow("downloadable")));
+        song.setDownloadStatus(c.getInt(c.getColumnIndexOrThrow("downloadable")));
         song.setPlayCount(c.getInt(c.getColumnIndexOrThrow("play_count")));
         song.setItemId(c.getString(c.getColumnIndexOrThrow("item_id")));
         // The schema spells this column "ofline", so keep that spelling here.
-        song.setOffline(c.getInt(c.getColumnIndexOrThrow("ofline")) == 1);
+        song.setLocal(c.getInt(c.getColumnIndexOrThrow("ofline")) == 1);
 
         return song;
     }
@@ -112,18 +112,18 @@ public class SongDao {
         ContentValues values = new ContentValues();
         openDatabase();
         if (oldsong != null) {
-            values.put("name", song.getName());
+            values.put("name", song.getTitle());
             values.put("artist", song.getArtist());
             values.put("thumb", song.getThumb());
             values.put("duration", song.getDuration());
             int fav = 0;
-            if (song.isFavourite()) fav = 1;
+            if (song.isLiked()) fav = 1;
             values.put("favourite", fav);
             values.put("path", song.getPath());
             values.put("songId", song.getSongId());
-            values.put("downloadable", song.getDownloadable());
+            values.put("downloadable", song.getDownloadStatus());
             int offline = 0;
-            if (song.isOffline()) offline = 1;
+            if (song.isLocal()) offline = 1;
             values.put("ofline", offline);
             values.put("play_count", song.getPlayCount());
             values.put("item_id", song.getItemId());
@@ -134,18 +134,18 @@ public class SongDao {
                             + oldsong.getId(), null);
         }
         else {
-            values.put("name", song.getName());
+            values.put("name", song.getTitle());
             values.put("artist", song.getArtist());
             values.put("thumb", song.getThumb());
             values.put("duration", song.getDuration());
             int fav = 0;
-            if (song.isFavourite()) fav = 1;
+            if (song.isLiked()) fav = 1;
             values.put("favourite", fav);
             values.put("path", song.getPath());
             values.put("songId", song.getSongId());
-            values.put("downloadable", song.getDownloadable());
+            values.put("downloadable", song.getDownloadStatus());
             int offline = 0;
-            if (song.isOffline()) offline = 1;
+            if (song.isLocal()) offline = 1;
             values.put("ofline", offline);
             values.put("play_count", song.getPlayCount());
             values.put("item_id", song.getItemId());

@@ -23,6 +23,6 @@ final class NegativeClickListener implements DialogInterface.OnClickListener {
             dialog.cancel();
         }
 
-        negativeCallback.onAction();
+        negativeCallback.execute();
     }
 }

@@ -23,6 +23,6 @@ final class PositiveClickListener implements DialogInterface.OnClickListener {
             dialog.cancel();
         }
 
-        positiveCallback.onAction();
+        positiveCallback.execute();
     }
 }

@@ -14,7 +14,7 @@ class PresetItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (dialog.listener != null) {
-            dialog.listener.onSelected(position);
+            dialog.listener.onAction(position);
             dialog.dismiss();
         }
     }

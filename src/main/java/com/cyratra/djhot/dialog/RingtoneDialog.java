@@ -105,7 +105,7 @@ public class RingtoneDialog extends Dialog {
      */
     public void setSong(Song song) {
         this.song = song;
-        titleView.setText(song.getName());
+        titleView.setText(song.getTitle());
         titleView.setSelected(true);
     }
 

@@ -50,7 +50,7 @@ public class FavouriteFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_favourite, container, false);
         // Replaced by the attached activity each time the view is created.
-        activity = (MainActivity) l();
+        activity = (MainActivity) getActivity();
         initViews(root);
 		return root;
 	}
@@ -86,13 +86,13 @@ public class FavouriteFragment extends Fragment {
 	}
 
     @Override
-    public void B() {
-        super.B();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
         adapter.notifyDataSetChanged();
     }
 }

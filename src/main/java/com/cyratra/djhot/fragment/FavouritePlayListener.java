@@ -1,6 +1,6 @@
 package com.cyratra.djhot.fragment;
 
-import com.cyratra.djhot.listener.IntCallback;
+import com.cyratra.djhot.callback.IntCallback;
 import com.cyratra.djhot.model.Song;
 
 class FavouritePlayListener implements IntCallback {

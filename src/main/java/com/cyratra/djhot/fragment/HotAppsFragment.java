@@ -44,13 +44,13 @@ public class HotAppsFragment extends Fragment {
 	AppAdapter adapter;
 
 	@Override
-	public void A() {
-		super.A();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void B() {
-		super.B();
+	public void onPause() {
+		super.onPause();
 	}
 
 	protected void showLoading() {

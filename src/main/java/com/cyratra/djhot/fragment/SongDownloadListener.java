@@ -1,7 +1,7 @@
 package com.cyratra.djhot.fragment;
 
 import com.cyratra.djhot.data.PlaybackBroadcaster;
-import com.cyratra.djhot.listener.IntCallback;
+import com.cyratra.djhot.callback.IntCallback;
 
 /**
  * Ignores position. Calls startPlaybackForCurrent, passes PlaybackBroadcaster.songList to the

@@ -159,16 +159,16 @@ public class SongGridFragment extends Fragment {
                 song.setThumb(item.optString("thumb"));
                 // Every song gets the same artist label; no artist is read from the item.
                 song.setArtist("Various Artists");
-                song.setLink(item.optString("link_play"));
-                song.setIsDownload(item.optInt("is_download"));
+                song.setPath(item.optString("link_play"));
+                song.setDownloadStatus(item.optInt("is_download"));
                 song.setPlayCount(item.optInt("play_count"));
                 song.setItemId(item.optString("item_id"));
                 song.setSelected(false);
                 // mark songs that are already stored
                 for (Song s : offlineSongs) {
                     // A song counts as saved when its link exactly equals a stored song's link.
-                    if (s.getLink().equals(song.getLink())) {
-                        song.setSaved(true);
+                    if (s.getPath().equals(song.getPath())) {
+                        song.setLiked(true);
                         break;
                     }
                 }
@@ -176,9 +176,9 @@ public class SongGridFragment extends Fragment {
             }
             if (newSongs != null)
                 songs.addAll(newSongs);
-            // With the playback service stopped, the stored play state is reset to 0.
+            // With the playback service stopped, the stored play state is reset to not playing.
             if (!UiUtils.isServiceRunning(mainActivity, MediaPlayService.class.getName())) {
-                Prefs.setPlayState(mainActivity, 0);
+                Prefs.setPlayStatus(mainActivity, false);
             }
 
             songAdapter.notifyDataSetChanged();
@@ -242,10 +242,10 @@ public class SongGridFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_gridview, container, false);
         // mainActivity is static and reassigned on every view creation. The listener and callback
         // classes read it through the class.
-        mainActivity = (MainActivity) l();
+        mainActivity = (MainActivity) getActivity();
         songStore = SongDao.getInstance(mainActivity);
         // Without arguments the type is 0, the new list. Any other value loads the hot list.
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             type = bundle.getInt("TYPE");
         } else {
@@ -265,15 +265,15 @@ public class SongGridFragment extends Fragment {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
         // Rebinds every visible cell from the current list.
         songAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onPause() {
+        super.onPause();
         songAdapter.notifyDataSetChanged();
     }
 }

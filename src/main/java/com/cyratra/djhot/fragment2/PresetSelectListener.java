@@ -1,7 +1,7 @@
 package com.cyratra.djhot.fragment2;
 
 import com.cyratra.djhot.data.Prefs;
-import com.cyratra.djhot.listener.IntCallback;
+import com.cyratra.djhot.callback.IntCallback;
 
 /**
  * Applies the preset picked in the dialog. It writes each band to Prefs and the equalizer, then
@@ -14,7 +14,7 @@ class PresetSelectListener implements IntCallback {
     }
 
     @Override
-    public void onSelected(int index) {
+    public void onAction(int index) {
         // Always five bands, matching the five values in each presetLevels row; index must be
         // 0..7.
         for (int i = 0; i < 5; i++) {

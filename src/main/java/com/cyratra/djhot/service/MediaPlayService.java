@@ -317,7 +317,7 @@ public class MediaPlayService extends Service
         if (PlaybackBroadcaster.songList != null && curSong >= 0 && curSong < PlaybackBroadcaster.songList.size()) {
             Song song = PlaybackBroadcaster.songList.get(curSong);
             if (song != null)
-                this.startPlayback(song.getUrl());
+                this.startPlayback(song.getPath());
         } else {
             this.shutdown();
         }
@@ -413,7 +413,7 @@ public class MediaPlayService extends Service
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     final void updateNotification() {
         int curSong = Prefs.getCurSongItem(this);
-        String songName = PlaybackBroadcaster.songList.get(curSong).getName();
+        String songName = PlaybackBroadcaster.songList.get(curSong).getTitle();
         String albumName = PlaybackBroadcaster.songList.get(curSong).getAlbum();
         Intent intent = new Intent(this, MainActivity.class);
         Bundle b = new Bundle();
@@ -563,7 +563,7 @@ public class MediaPlayService extends Service
             Song currentSong = PlaybackBroadcaster.songList.get(Prefs.getCurSongItem(this));
             editor.putString(1, currentSong.getAlbum());
             editor.putString(2, currentSong.getAlbum());
-            editor.putString(7, currentSong.getName());
+            editor.putString(7, currentSong.getTitle());
             this.albumArt = BitmapFactory.decodeResource(getResources(), R.drawable.bg_default_albulm);
             if (this.albumArt != null) {
                 editor.putBitmap(100, this.albumArt);

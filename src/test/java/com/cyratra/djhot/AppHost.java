@@ -1,0 +1,208 @@
+package com.cyratra.djhot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.cyratra.djhot.config.ApiConfig;
+import com.cyratra.djhot.service.MediaPlayService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import songserver.SongServer;
+
+/**
+ * The host's part that Robolectric lacks, so that the app runs here as Android would run it: the
+ * song server's stand-in, the media provider's stand-in, media info for the player, and the
+ * services that the app starts. Its own run (the README's start command) starts the app from its
+ * launcher and prints what the main screen shows; the tests start the app through it too.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+
+    public SongServer server;
+    public ServiceController<MediaPlayService> service;
+
+    @Before
+    public void setUpHost() throws Exception {
+        server = new SongServer();
+        server.start();
+        // MyApplication has set baseUrl from its own resource; the run points it at the stand-in.
+        ApiConfig.baseUrl = server.baseUrl();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+    }
+
+    @After
+    public void tearDownHost() {
+        server.stop();
+    }
+
+    /** The start: the launcher activity, then what it starts after its 500 ms. */
+    public MainActivity start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        advance(1000);
+        return main;
+    }
+
+    /** Runs the main looper, the app's answers from other threads and the services it starts until all is quiet. */
+    public void idle() {
+        int quiet = 0;
+        for (int i = 0; i < 200 && quiet < 12; i++) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            busy |= runServices();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** Passes time on the main looper (timers, the player's progress). */
+    public void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        idle();
+    }
+
+    /** Hands each started or stopped service to Robolectric, which records but does not run them. */
+    boolean runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean any = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            any = true;
+            if (!MediaPlayService.class.getName().equals(intent.getComponent().getClassName())) {
+                continue;
+            }
+            if (service == null) {
+                service = Robolectric.buildService(MediaPlayService.class, intent).create();
+                setRunning(app, true);
+            }
+            service.withIntent(intent).startCommand(0, 1);
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            any = true;
+            stopService();
+        }
+        if (service != null && shadowOf(service.get()).isStoppedBySelf()) {
+            stopService();
+        }
+        return any;
+    }
+
+    private void stopService() {
+        if (service != null) {
+            service.destroy();
+            service = null;
+            setRunning(RuntimeEnvironment.getApplication(), false);
+        }
+    }
+
+    private static void setRunning(Application app, boolean running) {
+        List<ActivityManager.RunningServiceInfo> list = new ArrayList<>();
+        if (running) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, MediaPlayService.class);
+            list.add(info);
+        }
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setServices(list);
+    }
+
+    /** What the screen shows: the title, the tabs, then the texts and list rows that are shown. */
+    public static List<String> screen(View root) {
+        List<String> lines = new ArrayList<>();
+        collect(root, lines);
+        return lines;
+    }
+
+    private static void collect(View v, List<String> lines) {
+        if (v.getVisibility() != View.VISIBLE || v instanceof NavigationView) {
+            return;
+        }
+        if (v instanceof Toolbar) {
+            TextView title = v.findViewById(R.id.myTextViewTitle);
+            lines.add("title: " + (title == null ? ((Toolbar) v).getTitle() : title.getText()));
+        } else if (v instanceof TabLayout) {
+            TabLayout tabs = (TabLayout) v;
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                names.add((i == tabs.getSelectedTabPosition() ? "*" : "") + tabs.getTabAt(i).getText());
+            }
+            lines.add("tabs: " + String.join(" | ", names));
+        } else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                List<String> cell = new ArrayList<>();
+                collectTexts(list.getAdapter().getView(i, null, (ViewGroup) v), cell);
+                lines.add("  " + i + ": " + String.join(" / ", cell));
+            }
+        } else if (v instanceof TextView) {
+            CharSequence text = ((TextView) v).getText();
+            if (text != null && text.length() > 0) {
+                lines.add(text.toString());
+            }
+        } else if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                // A pager shows only the page at its scroll position.
+                if (!(v instanceof ViewPager) || group.getChildAt(i).getLeft() == v.getScrollX()) {
+                    collect(group.getChildAt(i), lines);
+                }
+            }
+        }
+    }
+
+    private static void collectTexts(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            texts.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The README's start command: the app from its launcher, and what its main screen shows. */
+    @Test
+    public void run() {
+        MainActivity main = start();
+        for (String line : screen(main.findViewById(R.id.drawer_layout))) {
+            System.out.println(line);
+        }
+    }
+}
