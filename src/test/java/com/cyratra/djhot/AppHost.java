@@ -22,7 +22,6 @@ import com.cyratra.djhot.service.MediaPlayService;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,8 +39,8 @@ import songserver.SongServer;
 /**
  * The host's part that Robolectric lacks, so that the app runs here as Android would run it: the
  * song server's stand-in, the media provider's stand-in, media info for the player, and the
- * services that the app starts. Its own run (the README's start command) starts the app from its
- * launcher and prints what the main screen shows; the tests start the app through it too.
+ * services that the app starts. StartApp (the README's start command) and the tests start the app
+ * through it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -194,15 +193,6 @@ public class AppHost {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collectTexts(((ViewGroup) v).getChildAt(i), texts);
             }
-        }
-    }
-
-    /** The README's start command: the app from its launcher, and what its main screen shows. */
-    @Test
-    public void run() {
-        MainActivity main = start();
-        for (String line : screen(main.findViewById(R.id.drawer_layout))) {
-            System.out.println(line);
         }
     }
 }
