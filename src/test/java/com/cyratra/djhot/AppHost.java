@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -43,6 +44,8 @@ import songserver.SongServer;
  * through it.
  */
 @RunWith(RobolectricTestRunner.class)
+// The device's audio effects, which Robolectric emulates only in part.
+@Config(shadows = {DeviceAudioEffect.class, DeviceAudioEffect.DeviceEqualizer.class})
 public class AppHost {
 
     public SongServer server;
@@ -55,6 +58,7 @@ public class AppHost {
         // MyApplication has set baseUrl from its own resource; the run points it at the stand-in.
         ApiConfig.baseUrl = server.baseUrl();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+        DeviceAudioEffect.engines.clear();
     }
 
     @After

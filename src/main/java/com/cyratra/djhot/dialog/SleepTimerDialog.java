@@ -75,9 +75,9 @@ public class SleepTimerDialog extends Dialog {
                 remainingText.setText(context.getString(R.string.stop_mic_after) + " " + 0 + " " + context.getString(R.string.minute));
         } else
             remainingText.setText(context.getString(R.string.stop_mic_after) + " " + 0 + " " + context.getString(R.string.minute));
-        // selectedMinutes starts as the saved duration. Closing without moving the bar restarts a
-        // timer of that full length from now.
-        selectedMinutes = Prefs.getCurTimeAlarm(context);
+        // selectedMinutes starts as the minutes shown, as TimeSeekListener keeps it. Closing without
+        // moving the bar restarts a timer of the minutes left from now, or cancels it at 0.
+        selectedMinutes = timeRemain;
         timeSeekBar.setProgress(timeRemain);
     }
 
