@@ -175,12 +175,21 @@ public class AppHost {
         } else if (v instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) v;
             for (int i = 0; i < group.getChildCount(); i++) {
-                // A pager shows only the page at its scroll position.
-                if (!(v instanceof ViewPager) || group.getChildAt(i).getLeft() == v.getScrollX()) {
+                if (!(v instanceof ViewPager) || group.getChildAt(i) == page((ViewPager) v)) {
                     collect(group.getChildAt(i), lines);
                 }
             }
         }
+    }
+
+    /** The page that a pager shows: its pages lie side by side, one width each. */
+    public static View page(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View v, List<String> texts) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.support.v4.view.ViewPager;
 
 /**
- * Refreshes page lists after scroll-state changes. Each refresh runs as a Runnable posted 150 ms
+ * Refreshes page lists when a page is selected. Each refresh runs as a Runnable posted 150 ms
  * later.
  */
 class DiscoverPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -14,7 +14,7 @@ class DiscoverPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -23,7 +23,7 @@ class DiscoverPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageSelected(int arg0) {
         if (arg0 == 2) {
             if (owner.favouriteFragment != null) {
                 // new Handler() binds to this callback's thread, the main thread, so the runnables
