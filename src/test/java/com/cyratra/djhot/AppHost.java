@@ -162,7 +162,7 @@ public class AppHost {
             lines.add("tabs: " + String.join(" | ", names));
         } else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) v;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            for (int i = 0; i < list.getCount(); i++) {
                 List<String> cell = new ArrayList<>();
                 collectTexts(list.getAdapter().getView(i, null, (ViewGroup) v), cell);
                 lines.add("  " + i + ": " + String.join(" / ", cell));

@@ -73,7 +73,7 @@ public class FavouriteFragment extends Fragment {
             errorText.setVisibility(View.GONE);
         else
             errorText.setVisibility(View.VISIBLE);
-
+        adapter.notifyDataSetChanged();
 	}
 
 	protected void initViews(View v) {

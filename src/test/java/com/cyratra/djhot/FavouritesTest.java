@@ -1,0 +1,38 @@
+package com.cyratra.djhot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+
+import com.cyratra.djhot.database.SongDao;
+
+import org.junit.Test;
+
+public class FavouritesTest extends AppHost {
+
+    private View tab(MainActivity main, int index) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.myViewPage);
+        pager.setCurrentItem(index);
+        advance(500);
+        return page(pager);
+    }
+
+    @Test
+    public void aLikedOnlineSongIsListedInDiscoverFavouriteUntilUnliked() {
+        MainActivity main = start();
+        ((GridView) tab(main, 0).findViewById(R.id.myGridview)).getChildAt(2).performClick();
+        advance(1000);
+
+        main.findViewById(R.id.myImageButtonLike).performClick();
+        assertTrue(main.findViewById(R.id.ivLike).isSelected());
+        assertEquals("[  0: Song 03 / Various Artists]", screen(tab(main, 2)).toString());
+        assertEquals(0, SongDao.getInstance(main).getOfflineSongs().size());
+
+        main.findViewById(R.id.myImageButtonLike).performClick();
+        tab(main, 0);
+        assertEquals("[" + main.getString(R.string.empty_list) + "]", screen(tab(main, 2)).toString());
+    }
+}
