@@ -175,8 +175,9 @@ public class AppHost {
         } else if (v instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) v;
             for (int i = 0; i < group.getChildCount(); i++) {
-                // A pager shows only the page at its scroll position.
-                if (!(v instanceof ViewPager) || group.getChildAt(i).getLeft() == v.getScrollX()) {
+                // A pager shows only its current page (Robolectric draws no frame that scrolls to it).
+                if (!(v instanceof ViewPager)
+                        || group.getChildAt(i).getLeft() == ((ViewPager) v).getCurrentItem() * v.getWidth()) {
                     collect(group.getChildAt(i), lines);
                 }
             }
