@@ -30,14 +30,7 @@ public class DiscoverSongsTest extends AppHost {
     }
 
     static GridView grid(MainActivity main) {
-        android.support.v4.view.ViewPager pager = main.findViewById(R.id.myViewPage);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
-                return page.findViewById(R.id.myGridview);
-            }
-        }
-        return null;
+        return page((android.support.v4.view.ViewPager) main.findViewById(R.id.myViewPage)).findViewById(R.id.myGridview);
     }
 
     /**
