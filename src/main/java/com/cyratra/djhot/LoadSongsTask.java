@@ -23,7 +23,7 @@ class LoadSongsTask extends AsyncTask<Void, Void, List<Song>> {
 
     @Override protected void onPostExecute(List<Song> result) {
         // Runs on the UI thread. The downloaded list is read once, and each song stops at its
-        // first id match.
+        // first path match.
         List<Song> downloadedNow = activity.database.getOfflineSongs();
         // Emptied in place, so anything holding this list sees the new songs.
         activity.songs.removeAll(activity.songs);
@@ -31,7 +31,7 @@ class LoadSongsTask extends AsyncTask<Void, Void, List<Song>> {
         // Flag loaded songs that are already stored in the database
         for (int i = 0; i < activity.songs.size(); i++) {
             for (Song downloaded : downloadedNow) {
-                if (downloaded.getId().equals(activity.songs.get(i).getId())) {
+                if (downloaded.getPath().equals(activity.songs.get(i).getPath())) {
                     activity.songs.get(i).setLiked(true);
                     break;
                 }

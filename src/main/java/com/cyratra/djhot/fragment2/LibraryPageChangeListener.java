@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.support.v4.view.ViewPager;
 
 /**
- * Refreshes library lists after scroll-state changes. Each refresh runs as a Runnable posted 100
- * ms later on a Handler bound to the main thread.
+ * Refreshes the list of the page selected, by its tab or a swipe. Each refresh runs as a Runnable
+ * posted 100 ms later on a Handler bound to the main thread.
  */
 class LibraryPageChangeListener implements ViewPager.OnPageChangeListener {
     final LibraryTabsFragment owner;
@@ -14,7 +14,7 @@ class LibraryPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -23,7 +23,7 @@ class LibraryPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageSelected(int arg0) {
         // Each branch posts only when its fragment field is non-null. The runnables re-read the
         // field without checking it again.
         if (arg0 == 0) {
