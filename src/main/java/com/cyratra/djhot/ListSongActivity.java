@@ -472,8 +472,8 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 		request.allowScanningByMediaScanner();
 		// The file lands in the public Music directory under ApiConfig.listPath and is named after
 		// the song title with ".mp3".
-		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC
-				+ ApiConfig.listPath, song.getTitle() + ".mp3");
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC,
+				ApiConfig.listPath + "/" + song.getTitle() + ".mp3");
 
 		// The download manager is fetched once and reused for later downloads.
 		if (downloadManager == null) {

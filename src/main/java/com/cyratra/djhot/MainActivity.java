@@ -630,8 +630,8 @@ public class MainActivity extends AppCompatActivity implements
 
         request.allowScanningByMediaScanner();
 
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC + ApiConfig.listPath,
-                item.getTitle() + ".mp3");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC,
+                ApiConfig.listPath + "/" + item.getTitle() + ".mp3");
 
 
         if (downloadManager == null) {
