@@ -27,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,9 +40,9 @@ import songserver.SongServer;
 
 /**
  * The host's part that Robolectric lacks, so that the app runs here as Android would run it: the
- * song server's stand-in, the media provider's stand-in, media info for the player, and the
- * services that the app starts. StartApp (the README's start command) and the tests start the app
- * through it.
+ * song server's stand-in, the media provider's stand-in, media info for the player, the
+ * services that the app starts, and the frames that run the views' scroll animations. StartApp
+ * (the README's start command) and the tests start the app through it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -78,6 +80,10 @@ public class AppHost {
         for (int i = 0; i < 200 && quiet < 12; i++) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            for (View root : ((ShadowWindowManagerImpl) Shadow.extract(
+                    RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+                frame(root);
+            }
             busy |= runServices();
             quiet = busy ? 0 : quiet + 1;
             try {
@@ -92,6 +98,14 @@ public class AppHost {
     public void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         idle();
+    }
+
+    /** Robolectric draws no frames; a frame's computeScroll runs the scroll animations (panel, drawer). */
+    private static void frame(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            frame(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Hands each started or stopped service to Robolectric, which records but does not run them. */
