@@ -19,6 +19,10 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.cyratra.djhot.config.ApiConfig;
+import com.cyratra.djhot.data.PlaybackBroadcaster;
+import com.cyratra.djhot.data.ToastHelper;
+import com.cyratra.djhot.database.SongDao;
+import com.cyratra.djhot.database.SongDatabaseHelper;
 import com.cyratra.djhot.service.MediaPlayService;
 
 import org.junit.After;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -54,6 +59,11 @@ public class AppHost {
 
     @Before
     public void setUpHost() throws Exception {
+        // Each run is a new process: the app's singletons start empty.
+        for (Class<?> single : new Class<?>[] {SongDao.class, SongDatabaseHelper.class, ToastHelper.class}) {
+            ReflectionHelpers.setStaticField(single, "instance", null);
+        }
+        PlaybackBroadcaster.songList = new ArrayList<>();
         server = new SongServer();
         server.start();
         // MyApplication has set baseUrl from its own resource; the run points it at the stand-in.

@@ -33,7 +33,7 @@ public class DownloadRingtoneTest extends MusicHost {
 
     /** Taps the song at position of the shown grid, which makes it the current song. */
     GridView play(MainActivity main, int position) {
-        GridView grid = shownGrid(main.findViewById(R.id.drawer_layout));
+        GridView grid = shownGrid(main);
         grid.getAdapter().getView(position, null, grid).performClick();
         advance(1000);
         return grid;
@@ -127,7 +127,7 @@ public class DownloadRingtoneTest extends MusicHost {
     public void theRingtoneDialogSetsEachOfItsThreeTypes() {
         addSong("Alpha", "Ann", "First");
         MainActivity main = openMyMusic();
-        shownGrid(main.findViewById(R.id.drawer_layout)).getChildAt(0).findViewById(R.id.myImageButtonSongAction).performClick();
+        shownGrid(main).getChildAt(0).findViewById(R.id.myImageButtonSongAction).performClick();
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.myListView);
         int[] types = {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_ALARM, RingtoneManager.TYPE_NOTIFICATION};
         for (int i = 0; i < 3; i++) {

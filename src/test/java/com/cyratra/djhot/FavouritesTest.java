@@ -11,7 +11,7 @@ import com.cyratra.djhot.database.SongDao;
 
 import org.junit.Test;
 
-public class FavouritesTest extends AppHost {
+public class FavouritesTest extends MusicHost {
 
     private View tab(MainActivity main, int index) {
         ViewPager pager = (ViewPager) main.findViewById(R.id.myViewPage);
@@ -34,5 +34,17 @@ public class FavouritesTest extends AppHost {
         main.findViewById(R.id.myImageButtonLike).performClick();
         tab(main, 0);
         assertEquals("[" + main.getString(R.string.empty_list) + "]", screen(tab(main, 2)).toString());
+    }
+
+    @Test
+    public void aLikedLocalSongIsListedInMyMusicFavouriteOnly() {
+        addLibrary();
+        MainActivity main = openMyMusic();
+        showTab(main, 0).getChildAt(0).performClick();
+        advance(1000);
+
+        main.findViewById(R.id.myImageButtonLike).performClick();
+        assertEquals("[  0: Alpha / Ann]", screen(showTab(main, 3)).toString());
+        assertEquals(0, SongDao.getInstance(main).getOnlineSongs().size());
     }
 }

@@ -8,8 +8,6 @@ import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import org.robolectric.Robolectric;
@@ -52,34 +50,15 @@ public class MusicHost extends AppHost {
         return main;
     }
 
-    /** Taps a tab; the pager's scroll, which drawing would run, is run to its end. */
+    /** Taps a tab, and answers the grid of the page it shows. */
     GridView showTab(MainActivity main, int tab) {
         ((TabLayout) main.findViewById(R.id.myTabs)).getTabAt(tab).select();
         advance(500);
-        ViewPager pager = main.findViewById(R.id.myViewPage);
-        pager.computeScroll();
-        pager.computeScroll();
-        return shownGrid(main.findViewById(R.id.drawer_layout));
+        return shownGrid(main);
     }
 
-    static GridView shownGrid(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof GridView) {
-            return (GridView) v;
-        }
-        GridView found = null;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount() && found == null; i++) {
-                // A pager shows only the page at its scroll position.
-                if (!(v instanceof ViewPager) || g.getChildAt(i).getLeft() == v.getScrollX()) {
-                    found = shownGrid(g.getChildAt(i));
-                }
-            }
-        }
-        return found;
+    static GridView shownGrid(MainActivity main) {
+        return page((ViewPager) main.findViewById(R.id.myViewPage)).findViewById(R.id.myGridview);
     }
 
     /** Taps an album (tab 1) or an artist (tab 2) and runs the screen it starts. */
