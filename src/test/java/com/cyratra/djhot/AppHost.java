@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,10 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.cyratra.djhot.config.ApiConfig;
+import com.cyratra.djhot.data.PlaybackBroadcaster;
+import com.cyratra.djhot.data.ToastHelper;
+import com.cyratra.djhot.database.SongDao;
+import com.cyratra.djhot.database.SongDatabaseHelper;
 import com.cyratra.djhot.service.MediaPlayService;
 
 import org.junit.After;
@@ -28,20 +33,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import mediaprovider.MediaProvider;
 import songserver.SongServer;
 
 /**
  * The host's part that Robolectric lacks, so that the app runs here as Android would run it: the
- * song server's stand-in, the media provider's stand-in, media info for the player, and the
- * services that the app starts. StartApp (the README's start command) and the tests start the app
- * through it.
+ * song server's stand-in, the media provider's stand-in, media info for the player, the
+ * services that the app starts, and the frames that run the views' scroll animations. StartApp
+ * (the README's start command) and the tests start the app through it.
  */
 @RunWith(RobolectricTestRunner.class)
 // The device's audio effects, which Robolectric emulates only in part.
@@ -53,10 +62,16 @@ public class AppHost {
 
     @Before
     public void setUpHost() throws Exception {
+        // Each run is a new process: the app's singletons start empty.
+        for (Class<?> single : new Class<?>[] {SongDao.class, SongDatabaseHelper.class, ToastHelper.class}) {
+            ReflectionHelpers.setStaticField(single, "instance", null);
+        }
+        PlaybackBroadcaster.songList = new ArrayList<>();
         server = new SongServer();
         server.start();
         // MyApplication has set baseUrl from its own resource; the run points it at the stand-in.
         ApiConfig.baseUrl = server.baseUrl();
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         DeviceAudioEffect.engines.clear();
     }
@@ -82,6 +97,10 @@ public class AppHost {
         for (int i = 0; i < 200 && quiet < 12; i++) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            for (View root : ((ShadowWindowManagerImpl) Shadow.extract(
+                    RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+                frame(root);
+            }
             busy |= runServices();
             quiet = busy ? 0 : quiet + 1;
             try {
@@ -96,6 +115,14 @@ public class AppHost {
     public void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         idle();
+    }
+
+    /** Robolectric draws no frames; a frame's computeScroll runs the scroll animations (panel, drawer). */
+    private static void frame(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            frame(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Hands each started or stopped service to Robolectric, which records but does not run them. */
@@ -166,7 +193,7 @@ public class AppHost {
             lines.add("tabs: " + String.join(" | ", names));
         } else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) v;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            for (int i = 0; i < list.getCount(); i++) {
                 List<String> cell = new ArrayList<>();
                 collectTexts(list.getAdapter().getView(i, null, (ViewGroup) v), cell);
                 lines.add("  " + i + ": " + String.join(" / ", cell));
@@ -179,12 +206,21 @@ public class AppHost {
         } else if (v instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) v;
             for (int i = 0; i < group.getChildCount(); i++) {
-                // A pager shows only the page at its scroll position.
-                if (!(v instanceof ViewPager) || group.getChildAt(i).getLeft() == v.getScrollX()) {
+                if (!(v instanceof ViewPager) || group.getChildAt(i) == page((ViewPager) v)) {
                     collect(group.getChildAt(i), lines);
                 }
             }
         }
+    }
+
+    /** The page that a pager shows: its pages lie side by side, one width each. */
+    public static View page(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View v, List<String> texts) {

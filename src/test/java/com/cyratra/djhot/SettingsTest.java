@@ -12,11 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.media.audiofx.Equalizer;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,14 +64,6 @@ public class SettingsTest extends AppHost {
         y = v.getPaddingTop() + y * (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom());
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** Draws frames, which run the drawer's and the panel's slides. */
-    private void frames() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            main.getWindow().getDecorView().draw(new Canvas());
-        }
     }
 
     private String equalizerShown() {
@@ -247,20 +236,20 @@ public class SettingsTest extends AppHost {
         main = start();
         GridView songs = main.findViewById(R.id.myGridview);
         songs.getChildAt(0).performClick();
-        frames();
+        idle();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.START);
-        frames();
+        idle();
         assertTrue(drawer.isDrawerOpen(Gravity.START));
 
         main.onBackPressed();
-        frames();
+        idle();
         assertFalse(drawer.isDrawerOpen(Gravity.START));
         main.findViewById(R.id.myLayoutPlayerInfo).performClick();
-        frames();
+        idle();
         assertEquals(PanelState.EXPANDED, main.slidingPanel.getPanelState());
         main.onBackPressed();
-        frames();
+        idle();
         assertEquals(PanelState.COLLAPSED, main.slidingPanel.getPanelState());
         assertEquals(0, ShadowToast.shownToastCount());
 
