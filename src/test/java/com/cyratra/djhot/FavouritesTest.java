@@ -2,14 +2,19 @@ package com.cyratra.djhot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 
+import com.cyratra.djhot.data.PlaybackBroadcaster;
 import com.cyratra.djhot.database.SongDao;
 
 import org.junit.Test;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 public class FavouritesTest extends MusicHost {
 
@@ -30,6 +35,14 @@ public class FavouritesTest extends MusicHost {
         assertTrue(main.findViewById(R.id.ivLike).isSelected());
         assertEquals("[  0: Song 03 / Various Artists]", screen(tab(main, 2)).toString());
         assertEquals(0, SongDao.getInstance(main).getOfflineSongs().size());
+
+        // A tap in the tab plays it, with the tab's list as the queue.
+        ((GridView) page((ViewPager) main.findViewById(R.id.myViewPage)).findViewById(R.id.myGridview))
+                .getChildAt(0).performClick();
+        advance(1000);
+        MediaPlayer player = ReflectionHelpers.getField(service.get(), "mediaPlayer");
+        assertEquals(DataSource.toDataSource("http://media.songhub.example/audio/03.mp3"), shadowOf(player).getDataSource());
+        assertEquals(1, PlaybackBroadcaster.songList.size());
 
         main.findViewById(R.id.myImageButtonLike).performClick();
         tab(main, 0);
