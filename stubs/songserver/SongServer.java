@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -35,18 +34,15 @@ import javax.crypto.Cipher;
  * whole blocks and encrypted with AesDecryptor's key and IV.
  */
 public class SongServer {
-    /** The data file, read from the class path when it is there, else from the project folder. */
-    public static final String DATA_FILE = "stubs/songserver/songs.json";
+    /** The data file, read from the project folder. */
+    private static final String DATA_FILE = "stubs/songserver/songs.json";
 
     private final List<JsonObject> songs = new ArrayList<>();
     private int status;
     private HttpServer server;
 
     public SongServer() throws IOException {
-        InputStream in = SongServer.class.getResourceAsStream("songs.json");
-        if (in == null)
-            in = new FileInputStream(DATA_FILE);
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(new FileInputStream(DATA_FILE), StandardCharsets.UTF_8)) {
             JsonObject data = JsonParser.parseReader(reader).getAsJsonObject();
             status = data.get("service_status").getAsInt();
             for (JsonElement song : data.getAsJsonArray("songs"))

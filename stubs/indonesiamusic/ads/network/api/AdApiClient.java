@@ -16,7 +16,7 @@ import retrofit.client.Header;
 import retrofit.client.Response;
 
 public class AdApiClient {
-    /** The apps the stand-in service answers with; empty until a run or a test adds some. */
+    /** The apps the stand-in service answers with; empty until some are added. */
     public static final List<AdItem> items = new ArrayList<>();
 
     public static AdApiClient getService(boolean encrypted) {

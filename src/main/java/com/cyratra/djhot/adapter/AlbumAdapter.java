@@ -18,11 +18,18 @@ import java.util.List;
  */
 public class AlbumAdapter extends BaseAdapter {
     private final Context context;
-    private final List<Album> albums;
+    private final List<? extends Album> albums;
+    /** True for ArtistAdapter: the artist's name over its album line. */
+    private final boolean artistFirst;
 
     public AlbumAdapter(Context context, List<Album> albums) {
+        this(context, albums, false);
+    }
+
+    AlbumAdapter(Context context, List<? extends Album> albums, boolean artistFirst) {
         this.context = context;
         this.albums = albums;
+        this.artistFirst = artistFirst;
     }
 
     @Override
@@ -41,8 +48,8 @@ public class AlbumAdapter extends BaseAdapter {
         }
         Album album = albums.get(position);
         ((ImageView) convertView.findViewById(R.id.myImageViewAlbumArt)).setImageResource(R.drawable.bg_default_albulm);
-        ((TextView) convertView.findViewById(R.id.myTextViewAlbumTitle)).setText(album.getAlbum());
-        ((TextView) convertView.findViewById(R.id.myTextViewAlbumArtist)).setText(album.getArtist());
+        ((TextView) convertView.findViewById(R.id.myTextViewAlbumTitle)).setText(artistFirst ? album.getArtist() : album.getAlbum());
+        ((TextView) convertView.findViewById(R.id.myTextViewAlbumSubtitle)).setText(artistFirst ? album.getAlbum() : album.getArtist());
         return convertView;
     }
 }

@@ -13,7 +13,6 @@ import retrofit.http.Query;
  */
 public class ApiClient {
     private static SongService service;
-    private static String serviceUrl;
 
     public interface SongService {
         /** One page of the new list. */
@@ -33,13 +32,11 @@ public class ApiClient {
     }
 
     /**
-     * fresh true builds a new adapter at the current ApiConfig.baseUrl; false reuses the last one
-     * while baseUrl is unchanged.
+     * fresh true builds a new adapter at the current ApiConfig.baseUrl; false reuses the last one.
      */
     public static SongService getService(boolean fresh) {
-        if (fresh || service == null || !ApiConfig.baseUrl.equals(serviceUrl)) {
-            serviceUrl = ApiConfig.baseUrl;
-            service = new RestAdapter.Builder().setEndpoint(serviceUrl).build().create(SongService.class);
+        if (fresh || service == null) {
+            service = new RestAdapter.Builder().setEndpoint(ApiConfig.baseUrl).build().create(SongService.class);
         }
         return service;
     }

@@ -16,8 +16,8 @@ class PauseReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Play status is cleared first, so the notification shows the play button even when the
-        // player was not playing. pausePlayback shuts the service down if the player is gone.
+        // Play status is cleared first, so it reads paused even when the player was not playing.
+        // pausePlayback shuts the service down if the player is gone.
         Prefs.setPlayStatus(context, false);
         this.service.pausePlayback();
         PlaybackBroadcaster.broadcastUpdateUi(context);
