@@ -3,7 +3,6 @@ package com.cyratra.djhot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
@@ -22,15 +21,11 @@ import java.util.List;
 import songserver.SongServer;
 
 /** Discover › New and Most played: the song server's lists in the grids, paging and the error paths. */
-public class DiscoverSongsTest extends AppHost {
+public class DiscoverSongsTest extends AppUser {
 
     /** The shown Discover page's rows and texts. */
     static List<String> shown(MainActivity main) {
         return screen(main.findViewById(R.id.myViewPage));
-    }
-
-    static GridView grid(MainActivity main) {
-        return page((android.support.v4.view.ViewPager) main.findViewById(R.id.myViewPage)).findViewById(R.id.myGridview);
     }
 
     /**
@@ -38,7 +33,7 @@ public class DiscoverSongsTest extends AppHost {
      * settles (no view animation ends here).
      */
     void pull(MainActivity main) throws Exception {
-        grid(main).setSelection(0);
+        shownGrid(main).setSelection(0);
         advance(100);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -47,7 +42,7 @@ public class DiscoverSongsTest extends AppHost {
     }
 
     void scrollToEnd(MainActivity main) {
-        grid(main).setSelection(grid(main).getCount() - 1);
+        shownGrid(main).setSelection(shownGrid(main).getCount() - 1);
         advance(100);
     }
 
@@ -63,7 +58,7 @@ public class DiscoverSongsTest extends AppHost {
         assertEquals(40, rows.size());
         assertEquals("  0: Song 01 / Various Artists", rows.get(0));
         assertEquals("  39: Song 40 / Various Artists", rows.get(39));
-        GridView grid = grid(main);
+        GridView grid = shownGrid(main);
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.myImageViewSongLiked).getVisibility());
         assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.myImageViewSongLiked).getVisibility());
     }
@@ -71,10 +66,9 @@ public class DiscoverSongsTest extends AppHost {
     @Test
     public void mostPlayedListsTheSongsByPlayCount() {
         MainActivity main = start();
-        ((TabLayout) main.findViewById(R.id.myTabs)).getTabAt(1).select();
-        advance(500);
+        showTab(main, 1);
         assertEquals("  0: Song 76 / Various Artists", shown(main).get(0));
-        GridView grid = grid(main);
+        GridView grid = shownGrid(main);
         assertEquals(40, grid.getCount());
         for (int i = 1; i < grid.getCount(); i++) {
             int before = ((Song) grid.getItemAtPosition(i - 1)).getPlayCount();
@@ -117,13 +111,5 @@ public class DiscoverSongsTest extends AppHost {
         idle();
         assertEquals(40, shown(main).size());
         assertEquals(1, Prefs.getServiceOk(main));
-    }
-
-    @Test
-    public void aFinishedOnlineSongIsReportedToTheServer() {
-        MainActivity main = start();
-        grid(main).getChildAt(2).performClick();
-        advance(181000);
-        assertEquals(158, server.playCount("3"));
     }
 }

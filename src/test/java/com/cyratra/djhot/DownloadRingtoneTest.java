@@ -2,7 +2,6 @@ package com.cyratra.djhot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,7 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,20 +22,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
 
-public class DownloadRingtoneTest extends MusicHost {
-
-    /** Taps the song at position of the shown grid, which makes it the current song. */
-    GridView play(MainActivity main, int position) {
-        GridView grid = shownGrid(main);
-        grid.getAdapter().getView(position, null, grid).performClick();
-        advance(1000);
-        return grid;
-    }
+/** Jobs 8 and 9: the download of an online song, a local song as ringtone; the player's button rules. */
+public class DownloadRingtoneTest extends AppUser {
 
     AlertDialog answer(int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -61,7 +51,7 @@ public class DownloadRingtoneTest extends MusicHost {
     public void yesEnqueuesTheSongAndCancelDoesNothing() {
         addSong("Alpha", "Ann", "First");
         MainActivity main = start();
-        GridView grid = play(main, 0);
+        tapSong(main, 0);
         main.findViewById(R.id.myImageButtonDownload).performClick();
         assertEquals("Download \"Song 01\" to your music folder?", shadowOf(answer(AlertDialog.BUTTON_POSITIVE)).getMessage());
         ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -72,12 +62,14 @@ public class DownloadRingtoneTest extends MusicHost {
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "djhot/Song 01.mp3"),
                 new File(request.getDestination().getPath()));
 
-        grid.getChildAt(1).findViewById(R.id.myImageButtonSongAction).performClick();
-        assertFalse(answer(AlertDialog.BUTTON_NEGATIVE).isShowing());
+        shownGrid(main).getChildAt(1).findViewById(R.id.myImageButtonSongAction).performClick();
+        AlertDialog asked = answer(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("Download \"Song 02\" to your music folder?", shadowOf(asked).getMessage());
+        assertFalse(asked.isShowing());
         assertEquals(1, downloads.getRequestCount());
 
         // The song list screen's player page asks and downloads the same way.
-        showMyMusic(main);
+        menu(main, R.id.menuMyMusic);
         ListSongActivity list = openList(main, 1, 0);
         list.findViewById(R.id.myImageButtonDownload).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
@@ -86,18 +78,26 @@ public class DownloadRingtoneTest extends MusicHost {
     }
 
     @Test
-    public void theActionButtonMakesALocalSongTheDefaultRingtone() {
-        addSong("Alpha", "Ann", "First");
+    public void theActionButtonsMakeALocalSongTheRingtoneAlarmOrNotificationSound() {
+        addLibrary();
         MainActivity main = openMyMusic();
-        play(main, 0);
+        tapSong(main, 0);
         main.findViewById(R.id.myImageButtonDownload).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(Arrays.asList("Alpha", "  0: Set as default ringtone", "  1: Set as Alarm", "  2: Notification"),
                 screen(dialog.getWindow().getDecorView()));
-        ((ListView) dialog.findViewById(R.id.myListView)).performItemClick(null, 0, 0);
+        ListView options = dialog.findViewById(R.id.myListView);
+        options.performItemClick(null, 0, 0);
         assertEquals(fileUri(main, "Alpha"), RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE));
-        assertEquals(main.getString(R.string.complete),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.myTextViewMessage)).getText());
+        assertEquals(main.getString(R.string.complete), toast());
+
+        // A cell's action button offers the cell's song.
+        shownGrid(main).getChildAt(1).findViewById(R.id.myImageButtonSongAction).performClick();
+        assertEquals("Beta", screen(dialog.getWindow().getDecorView()).get(0));
+        options.performItemClick(null, 1, 1);
+        assertEquals(fileUri(main, "Beta"), RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_ALARM));
+        options.performItemClick(null, 2, 2);
+        assertEquals(fileUri(main, "Beta"), RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_NOTIFICATION));
     }
 
     @Test
@@ -106,33 +106,20 @@ public class DownloadRingtoneTest extends MusicHost {
         MainActivity main = start();
         View button = main.findViewById(R.id.myImageButtonDownload);
         View count = main.findViewById(R.id.myLayoutSongSoundCloud);
-        play(main, 0);
+        tapSong(main, 0);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(main.getDrawable(R.drawable.button_download).getConstantState(), button.getBackground().getConstantState());
         assertEquals("410", ((TextView) main.findViewById(R.id.myTextViewPlayCount)).getText().toString());
 
-        play(main, 9);
+        tapSong(main, 9);
         assertEquals(View.GONE, button.getVisibility());
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("872", ((TextView) main.findViewById(R.id.myTextViewPlayCount)).getText().toString());
 
-        showMyMusic(main);
-        play(main, 0);
+        menu(main, R.id.menuMyMusic);
+        tapSong(main, 0);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(main.getDrawable(R.drawable.button_action).getConstantState(), button.getBackground().getConstantState());
         assertEquals(View.GONE, count.getVisibility());
-    }
-
-    @Test
-    public void theRingtoneDialogSetsEachOfItsThreeTypes() {
-        addSong("Alpha", "Ann", "First");
-        MainActivity main = openMyMusic();
-        shownGrid(main).getChildAt(0).findViewById(R.id.myImageButtonSongAction).performClick();
-        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.myListView);
-        int[] types = {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_ALARM, RingtoneManager.TYPE_NOTIFICATION};
-        for (int i = 0; i < 3; i++) {
-            options.performItemClick(null, i, i);
-            assertEquals(fileUri(main, "Alpha"), RingtoneManager.getActualDefaultRingtoneUri(main, types[i]));
-        }
     }
 }

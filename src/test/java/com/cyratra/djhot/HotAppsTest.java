@@ -1,15 +1,13 @@
 package com.cyratra.djhot;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.GridView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +19,8 @@ import indonesiamusic.ads.ad.WebViewActivity;
 import indonesiamusic.ads.model.AdItem;
 import indonesiamusic.ads.network.api.AdApiClient;
 
-public class HotAppsTest extends AppHost {
+/** Job 16: the ad service's apps in Discover's Hot apps and the drawer's Recommended app. */
+public class HotAppsTest extends AppUser {
 
     @Before
     public void noApps() {
@@ -35,21 +34,14 @@ public class HotAppsTest extends AppHost {
         AdApiClient.items.add(app);
     }
 
-    private View openHotApps(MainActivity main) {
-        ((ViewPager) main.findViewById(R.id.myViewPage)).setCurrentItem(3);
-        advance(500);
-        return main.findViewById(R.id.drawer_layout);
-    }
-
     @Test
     public void hotAppsListsTheServiceAppsAndATapOpensThePage() {
         handApp("Radio", "http://apps.example/radio");
         MainActivity main = start();
-        List<String> shown = screen(openHotApps(main));
+        List<String> shown = screen(showTab(main, 3));
         assertTrue(shown.toString(), shown.contains("  0: Radio"));
 
-        GridView grid = page((ViewPager) main.findViewById(R.id.myViewPage)).findViewById(R.id.myGridview);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shownGrid(main).performItemClick(shownGrid(main).getChildAt(0), 0, 0);
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://apps.example/radio", page.getStringExtra("URL"));
@@ -58,16 +50,17 @@ public class HotAppsTest extends AppHost {
     @Test
     public void noAppsOrMaintenanceShowAMessageAndATapRetries() {
         MainActivity main = start();
-        assertTrue(screen(openHotApps(main)).contains(main.getString(R.string.opps)));
+        View hotApps = showTab(main, 3);
+        assertTrue(screen(hotApps).contains(main.getString(R.string.opps)));
 
         handApp("Radio", "http://apps.example/radio");
-        page((ViewPager) main.findViewById(R.id.myViewPage)).findViewById(R.id.myLoadingLayout).performClick();
+        hotApps.findViewById(R.id.myLoadingLayout).performClick();
         advance(100);
-        assertTrue(screen(main.findViewById(R.id.drawer_layout)).contains("  0: Radio"));
+        assertTrue(screen(hotApps).contains("  0: Radio"));
 
         server.setStatus(0);
         main = start();
-        List<String> shown = screen(openHotApps(main));
+        List<String> shown = screen(showTab(main, 3));
         assertTrue(shown.toString(), shown.contains(main.getString(R.string.server_is_maintain)));
     }
 
@@ -75,14 +68,13 @@ public class HotAppsTest extends AppHost {
     public void recommendedAppOpensOnlyWhileTheServerIsInService() {
         handApp("Radio", "http://apps.example/radio");
         server.setStatus(0);
-        MainActivity main = start();
-        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.menuRecommendedApp));
+        menu(start(), R.id.menuRecommendedApp);
         assertNull(ShadowDialog.getLatestDialog());
 
         server.setStatus(1);
-        main = start();
-        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.menuRecommendedApp));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).isEmpty());
+        menu(start(), R.id.menuRecommendedApp);
+        Dialog apps = ShadowDialog.getLatestDialog();
+        assertTrue(apps.isShowing());
+        assertEquals("[  0: Radio]", screen(apps.getWindow().getDecorView()).toString());
     }
 }

@@ -13,11 +13,13 @@ import com.cyratra.djhot.database.SongDao;
 import com.cyratra.djhot.model.Song;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class MyMusicTest extends MusicHost {
+/** Jobs 10 and 11: the device's tracks, albums and artists. */
+public class MyMusicTest extends AppUser {
 
     @Test
     public void tracksListTheDevicesSongs() {
@@ -69,7 +71,7 @@ public class MyMusicTest extends MusicHost {
         liked.setPath(MUSIC + "Beta.mp3");
         liked.setLocal(true);
         liked.setLiked(true);
-        SongDao.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).saveSong(liked);
+        SongDao.getInstance(RuntimeEnvironment.getApplication()).saveSong(liked);
         MainActivity main = openMyMusic();
         assertEquals(Arrays.asList("  0: Ann / 2 Albums", "  1: Bob / 1 Albums"), screen(showTab(main, 2)));
 

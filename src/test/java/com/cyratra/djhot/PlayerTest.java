@@ -10,12 +10,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -27,17 +25,14 @@ import com.cyratra.djhot.service.MediaPlayService;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.List;
 
 /** Jobs 5, 6 and 7: a tapped song plays, the player's controls, the notification. */
-public class PlayerTest extends AppHost {
+public class PlayerTest extends AppUser {
 
     @Test
     public void tappedSongBecomesTheQueueAndPlaysInTheSlidingPlayer() {
@@ -61,12 +56,11 @@ public class PlayerTest extends AppHost {
         assertEquals(View.VISIBLE, main.findViewById(R.id.myTogglePlayerPlay).getVisibility());
 
         // The same player on an album's screen, with the queue on its second page.
-        Intent intent = new Intent(main, ListSongActivity.class).putExtra("ALBUM", "Album").putExtra("ARTIST", "Artist");
-        ListSongActivity list = Robolectric.buildActivity(ListSongActivity.class, intent).setup().get();
-        advance(1000);
+        addLibrary();
+        menu(main, R.id.menuMyMusic);
+        ListSongActivity list = openList(main, 1, 0);
         assertTrue(screen(list.findViewById(R.id.dragView)).contains("Song 03"));
-        list.songList.getChildAt(4).performClick();
-        advance(1000);
+        click(list.songList.getChildAt(4));
         assertPlays(main, 4);
         assertTrue(screen(list.findViewById(R.id.dragView)).containsAll(List.of("Song 05", "00:01", "03:00")));
         click(list.findViewById(R.id.myLayoutPlayerInfo));
@@ -215,8 +209,9 @@ public class PlayerTest extends AppHost {
         click(notificationView(false).findViewById(R.id.btnNext));
         assertPlays(main, 0);
 
-        Intent intent = new Intent(main, ListSongActivity.class).putExtra("ALBUM", "Album");
-        ListSongActivity list = Robolectric.buildActivity(ListSongActivity.class, intent).setup().get();
+        addLibrary();
+        menu(main, R.id.menuMyMusic);
+        ListSongActivity list = openList(main, 1, 0);
         click(list.findViewById(R.id.myImageButtonPrev));
         assertPlays(main, 39);
         click(list.findViewById(R.id.myImageButtonNext));
@@ -234,17 +229,9 @@ public class PlayerTest extends AppHost {
         assertFalse(Prefs.isPlaying(main));
     }
 
-    private void tapSong(MainActivity main, int index) {
-        click(((GridView) main.findViewById(R.id.myGridview)).getChildAt(index));
-    }
-
     private void click(View view) {
         view.performClick();
         advance(1000);
-    }
-
-    private MediaPlayer player() {
-        return ReflectionHelpers.getField(service.get(), "mediaPlayer");
     }
 
     /** The service plays the queue's song at index, and the app holds index as the current one. */
@@ -269,9 +256,8 @@ public class PlayerTest extends AppHost {
         advance(1000);
     }
 
-    private static void assertToastAndIcon(String toast, View button, int icon) {
-        View shown = ShadowToast.getLatestToast().getView();
-        assertEquals(toast, ((TextView) shown.findViewById(R.id.myTextViewMessage)).getText().toString());
+    private static void assertToastAndIcon(String text, View button, int icon) {
+        assertEquals(text, toast());
         assertEquals(icon, shadowOf(button.getBackground()).getCreatedFromResId());
     }
 }

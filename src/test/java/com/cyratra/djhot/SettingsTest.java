@@ -21,7 +21,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -43,19 +42,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 12 to 15 and 17: equalizer, themes, sleep timer, share and rate, the back key. */
-public class SettingsTest extends AppHost {
+public class SettingsTest extends AppUser {
 
     private static final int[] BANDS = {R.id.mySeekBar1, R.id.mySeekBar2, R.id.mySeekBar3, R.id.mySeekBar4,
             R.id.mySeekBar5};
     private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=com.cyratra.djhot";
 
     private MainActivity main;
-
-    /** A tap on a drawer item. */
-    private void menu(int id) {
-        main.navigationView.getMenu().performIdentifierAction(id, 0);
-        advance(300);
-    }
 
     /** A tap at x, y of a view (fractions of its size inside its padding). */
     private static void tap(View v, float x, float y) {
@@ -79,14 +72,14 @@ public class SettingsTest extends AppHost {
     }
 
     private void reopenEqualizer() {
-        menu(R.id.menuDiscover);
-        menu(R.id.menuEqualizer);
+        menu(main, R.id.menuDiscover);
+        menu(main, R.id.menuEqualizer);
     }
 
     @Test
     public void equalizerKeepsEveryChangeWhenReopened() {
         main = start();
-        menu(R.id.menuEqualizer);
+        menu(main, R.id.menuEqualizer);
         assertEquals("title: Equalizer", screen(main.findViewById(R.id.drawer_layout)).get(0));
         assertEquals("[false, Custom, 50, 50, 50, 50, 50, 0, 0]", equalizerShown());
 
@@ -102,7 +95,7 @@ public class SettingsTest extends AppHost {
     @Test
     public void presetSetsEachBandAtItsShareOfTheLevelRange() {
         main = start();
-        menu(R.id.menuEqualizer);
+        menu(main, R.id.menuEqualizer);
         main.findViewById(R.id.myTextViewCustomEq).performClick();
         Dialog presets = ShadowDialog.getLatestDialog();
         ListView list = presets.findViewById(R.id.myListView);
@@ -129,7 +122,7 @@ public class SettingsTest extends AppHost {
     public void newThemeCardRecreatesTheScreenInIt() {
         main = start();
         ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
-        menu(R.id.menuSettings);
+        menu(main, R.id.menuSettings);
         Dialog themes = ShadowDialog.getLatestDialog();
         themes.findViewById(R.id.card_view1).performClick();
         idle();
@@ -147,7 +140,7 @@ public class SettingsTest extends AppHost {
     }
 
     private Dialog openSleepTimer() {
-        menu(R.id.menuSleepTimer);
+        menu(main, R.id.menuSleepTimer);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -164,9 +157,7 @@ public class SettingsTest extends AppHost {
     @Test
     public void sleepTimerPausesPlaybackAtItsTime() {
         main = start();
-        GridView songs = main.findViewById(R.id.myGridview);
-        songs.getChildAt(0).performClick();
-        advance(1000);
+        tapSong(main, 0);
         PlayPauseView playButton = main.findViewById(R.id.myTogglePlaying);
         assertTrue(playButton.isPlaying());
 
@@ -210,14 +201,14 @@ public class SettingsTest extends AppHost {
     @Test
     public void shareSendsTheAppLinkAndRateOpensTheStorePage() {
         main = start();
-        menu(R.id.menuShare);
+        menu(main, R.id.menuShare);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(STORE_PAGE, send.getStringExtra(Intent.EXTRA_TEXT));
 
-        menu(R.id.menuRate);
+        menu(main, R.id.menuRate);
         assertEquals("market://details?id=com.cyratra.djhot", shadowOf(main).getNextStartedActivity().getDataString());
 
         // A device with a browser and no store app.
@@ -227,16 +218,14 @@ public class SettingsTest extends AppHost {
         browser.activityInfo.packageName = "browser";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_PAGE)), browser);
-        menu(R.id.menuRate);
+        menu(main, R.id.menuRate);
         assertEquals(STORE_PAGE, shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void backClosesTheDrawerThenThePanelThenLeavesOnASecondPress() {
+    public void backClosesTheDrawerThenThePanelThenLeavesOnASecondPressWithinTwoSeconds() {
         main = start();
-        GridView songs = main.findViewById(R.id.myGridview);
-        songs.getChildAt(0).performClick();
-        idle();
+        tapSong(main, 0);
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.START);
         idle();
@@ -255,22 +244,12 @@ public class SettingsTest extends AppHost {
 
         main.onBackPressed();
         assertEquals(1, ShadowToast.shownToastCount());
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.myTextViewMessage);
-        assertEquals("Press back again to exit", message.getText().toString());
-        assertFalse(main.isFinishing());
-        advance(1500);
-        main.onBackPressed();
-        assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void backAfterTwoSecondsAsksAgain() {
-        main = start();
-        main.onBackPressed();
+        assertEquals("Press back again to exit", toast());
         advance(2100);
         main.onBackPressed();
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(main.isFinishing());
+        advance(1500);
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }

@@ -1,7 +1,7 @@
 package com.cyratra.djhot;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 
@@ -15,6 +15,6 @@ public class StartTest extends AppHost {
         List<String> shown = screen(main.findViewById(R.id.drawer_layout));
         assertEquals("title: Discover", shown.get(0));
         assertEquals("tabs: *Discover | Most played | Favourite | Hot apps", shown.get(1));
-        assertTrue(main.findViewById(R.id.nav_view) != null);
+        assertNotNull(main.findViewById(R.id.nav_view));
     }
 }

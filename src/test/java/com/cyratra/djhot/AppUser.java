@@ -4,17 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** My Music as a user reaches it, with songs the run adds to the media provider's stand-in. */
-public class MusicHost extends AppHost {
+/**
+ * What the tests do as a user would: taps on drawer items, tabs and songs; and the device's songs,
+ * added to the media provider's stand-in.
+ */
+public class AppUser extends AppHost {
 
     static final String MUSIC = "/storage/emulated/0/Music/";
 
@@ -38,35 +45,55 @@ public class MusicHost extends AppHost {
         addSong("Delta", "Ann", "Third");
     }
 
-    MainActivity openMyMusic() {
-        return showMyMusic(start());
+    /** A tap on a drawer item. */
+    void menu(MainActivity main, int id) {
+        main.navigationView.getMenu().performIdentifierAction(id, 0);
+        advance(500);
     }
 
-    /** The drawer's My Music. */
-    MainActivity showMyMusic(MainActivity main) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.menuMyMusic));
-        advance(500);
+    /** The app from its launcher, then the drawer's My Music. */
+    MainActivity openMyMusic() {
+        MainActivity main = start();
+        menu(main, R.id.menuMyMusic);
         return main;
     }
 
-    /** Taps a tab, and answers the grid of the page it shows. */
-    GridView showTab(MainActivity main, int tab) {
+    /** Taps a tab, and answers the page it shows. */
+    View showTab(MainActivity main, int tab) {
         ((TabLayout) main.findViewById(R.id.myTabs)).getTabAt(tab).select();
         advance(500);
-        return shownGrid(main);
+        return page((ViewPager) main.findViewById(R.id.myViewPage));
     }
 
     static GridView shownGrid(MainActivity main) {
         return page((ViewPager) main.findViewById(R.id.myViewPage)).findViewById(R.id.myGridview);
     }
 
-    /** Taps an album (tab 1) or an artist (tab 2) and runs the screen it starts. */
+    /** Scrolls the shown grid to the song at index and taps it, which plays it. */
+    void tapSong(MainActivity main, int index) {
+        GridView grid = shownGrid(main);
+        grid.setSelection(index);
+        advance(100);
+        grid.getChildAt(index - grid.getFirstVisiblePosition()).performClick();
+        advance(1000);
+    }
+
+    /** Taps an album (tab 1) or an artist (tab 2) of My Music and runs the screen it starts. */
     ListSongActivity openList(MainActivity main, int tab, int position) {
-        showTab(main, tab).performItemClick(null, position, position);
+        showTab(main, tab);
+        shownGrid(main).performItemClick(null, position, position);
         Intent next = shadowOf(main).getNextStartedActivity();
         ListSongActivity list = Robolectric.buildActivity(ListSongActivity.class, next).setup().get();
         advance(500);
         return list;
+    }
+
+    MediaPlayer player() {
+        return ReflectionHelpers.getField(service.get(), "mediaPlayer");
+    }
+
+    /** The latest toast's text, which the app's toasts show in their own view. */
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.myTextViewMessage)).getText().toString();
     }
 }
