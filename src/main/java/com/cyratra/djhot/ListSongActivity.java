@@ -247,8 +247,8 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 			musicPlayer
 					.setPlay(Prefs.isPlaying(this));
 
-			seekBar.setProgress(PlaybackBroadcaster.playState);
 			seekBar.setMax(PlaybackBroadcaster.bufferState);
+			seekBar.setProgress(PlaybackBroadcaster.playState);
 
 			// seekState is taken as a percentage of bufferState, so seekState 50 with bufferState
 			// 240000 gives a secondary progress of 120000.
@@ -356,8 +356,8 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 		// maximum is never set to 0 here.
 		if (Prefs.isPlaying(this)
 				&& PlaybackBroadcaster.bufferState > 0) {
-			seekBar.setProgress(PlaybackBroadcaster.playState);
 			seekBar.setMax(PlaybackBroadcaster.bufferState);
+			seekBar.setProgress(PlaybackBroadcaster.playState);
 		}
 
 		seekBar.setOnSeekBarChangeListener(new ListSeekListener(this));
@@ -458,10 +458,10 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 	 * Queue the song in the system download manager.
 	 */
 	public void downloadSong(Song song) throws Exception {
-		File path = new File(
-				Environment.DIRECTORY_MUSIC + ApiConfig.listPath);
+		File path = new File(Environment.getExternalStoragePublicDirectory(
+				Environment.DIRECTORY_MUSIC), ApiConfig.listPath);
 		if (!path.exists()) {
-			path.mkdir();
+			path.mkdirs();
 		}
 
 		Uri source = Uri.parse(song.getPath());
@@ -519,10 +519,7 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 
 		if (curItem >= 0) {
 			if (PlaybackBroadcaster.songList != null
-					&& PlaybackBroadcaster.songList.size() > 0
-					&& curItem > 0
-					&& PlaybackBroadcaster.songList
-							.size() - 1 > curItem) {
+					&& PlaybackBroadcaster.songList.size() > curItem) {
 				musicPlayer.setSong(PlaybackBroadcaster.songList
 						.get(curItem));
 			}
@@ -659,7 +656,11 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Each receiver registered in onCreate is unregistered exactly once here.
+		// Each receiver registered in onCreate is unregistered exactly once here, and pending
+		// work is dropped so that it does not run against this destroyed screen.
+		handler.removeCallbacks(skipRunnable);
+		refreshHandler.removeCallbacks(refreshRunnable);
+		loadTask.cancel(true);
 		unregisterReceiver(playbackReceiver);
 		unregisterReceiver(downloadReceiver);
 		unregisterReceiver(uiUpdateReceiver);

@@ -398,8 +398,8 @@ public class MainActivity extends AppCompatActivity implements
         // Progress is restored only when a positive duration is known.
         if (Prefs.isPlaying(this) && PlaybackBroadcaster.bufferState > 0) {
 
-            progressBar.setProgress(PlaybackBroadcaster.playState);
             progressBar.setMax(PlaybackBroadcaster.bufferState);
+            progressBar.setProgress(PlaybackBroadcaster.playState);
 
 
         }
@@ -526,8 +526,8 @@ public class MainActivity extends AppCompatActivity implements
             musicPlayer.setPlay(Prefs.isPlaying(this));
 
 
-            progressBar.setProgress(PlaybackBroadcaster.playState);
             progressBar.setMax(PlaybackBroadcaster.bufferState);
+            progressBar.setProgress(PlaybackBroadcaster.playState);
             // seekState is a percentage of bufferState. For example, 50 with 240000 gives a
             // secondary progress of 120000.
             progressBar.setSecondaryProgress((PlaybackBroadcaster.seekState * PlaybackBroadcaster.bufferState) / 100);
@@ -619,9 +619,9 @@ public class MainActivity extends AppCompatActivity implements
      * is fetched lazily on first use.
      */
     public void downloadSong(Song item) throws Exception {
-        File folder = new File(Environment.DIRECTORY_MUSIC + ApiConfig.listPath);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), ApiConfig.listPath);
         if (!folder.exists()) {
-            folder.mkdir();
+            folder.mkdirs();
         }
         Uri Download_Uri = Uri.parse(item.getPath());
         DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
@@ -657,6 +657,10 @@ public class MainActivity extends AppCompatActivity implements
         unregisterReceiver(uiReceiver);
 
         unregisterReceiver(registrationReceiver);
+        // Pending work would otherwise run against this destroyed screen.
+        handler.removeCallbacks(playbackRunnable);
+        uiHandler.removeCallbacks(uiUpdateRunnable);
+        drawerHandler.removeCallbacks(refreshRunnable);
 
         adManager.release();
 
@@ -732,7 +736,7 @@ public class MainActivity extends AppCompatActivity implements
         if (curId >= 0) {
 
             if (PlaybackBroadcaster.songList != null && PlaybackBroadcaster.songList.size() > 0) {
-                if (curId > 0 && (PlaybackBroadcaster.songList.size() - 1) > curId) {
+                if (curId < PlaybackBroadcaster.songList.size()) {
                     musicPlayer.setSong(PlaybackBroadcaster.songList.get(curId));
                 }
 

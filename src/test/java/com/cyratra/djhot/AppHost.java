@@ -74,6 +74,7 @@ public class AppHost {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         DeviceAudioEffect.engines.clear();
+        DeviceAudioEffect.missing.clear();
     }
 
     @After

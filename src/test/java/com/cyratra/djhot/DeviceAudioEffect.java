@@ -2,6 +2,7 @@ package com.cyratra.djhot;
 
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.Equalizer;
+import android.os.Parcel;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -11,7 +12,9 @@ import org.robolectric.shadows.ShadowAudioEffect;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The device's audio effects, which Robolectric emulates only in part: it answers a parameter never
@@ -24,9 +27,17 @@ import java.util.Map;
 public class DeviceAudioEffect extends ShadowAudioEffect {
     /** Each kind's parameters; AppHost clears them before each run, as a new device would start. */
     static final Map<Class<?>, Map<ByteBuffer, byte[]>> engines = new HashMap<>();
+    /** The kinds that this device lacks: making one fails as on a device. AppHost clears it too. */
+    static final Set<Class<?>> missing = new HashSet<>();
 
     @RealObject
     AudioEffect effect;
+
+    @Implementation
+    protected int native_setup(Object self, String type, String uuid, int priority, int session, int deviceType,
+            String deviceAddress, int[] id, Object[] desc, Parcel attribution, boolean probe) {
+        return missing.contains(effect.getClass()) ? AudioEffect.ERROR_BAD_VALUE : AudioEffect.SUCCESS;
+    }
 
     @Implementation
     protected int native_setParameter(int psize, byte[] param, int vsize, byte[] value) {

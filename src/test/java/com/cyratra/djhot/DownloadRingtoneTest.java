@@ -67,6 +67,10 @@ public class DownloadRingtoneTest extends AppUser {
         assertEquals("Download \"Song 02\" to your music folder?", shadowOf(asked).getMessage());
         assertFalse(asked.isShowing());
         assertEquals(1, downloads.getRequestCount());
+        // A row of the player's queue asks for its own song.
+        main.songListView.getChildAt(3).findViewById(R.id.myImageButtonSongAction).performClick();
+        assertEquals("Download \"Song 04\" to your music folder?",
+                shadowOf(answer(AlertDialog.BUTTON_NEGATIVE)).getMessage());
 
         // The song list screen's player page asks and downloads the same way.
         menu(main, R.id.menuMyMusic);

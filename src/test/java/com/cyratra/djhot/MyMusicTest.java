@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
+
 import com.cyratra.djhot.data.PlaybackBroadcaster;
 import com.cyratra.djhot.data.Prefs;
 import com.cyratra.djhot.database.SongDao;
@@ -14,6 +16,8 @@ import com.cyratra.djhot.model.Song;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -60,6 +64,19 @@ public class MyMusicTest extends AppUser {
         List<String> shown = screen(main.findViewById(R.id.drawer_layout));
         assertFalse(shown.contains(main.getString(R.string.empty_list)));
         assertEquals("  0: Alpha / Ann", shown.get(2));
+    }
+
+    @Test
+    public void leavingWhileTheTracksLoadShowsNothingAfterwards() throws Exception {
+        MainActivity main = openMyMusic();
+        main.findViewById(R.id.myLoadingLayout).performClick();
+        // The load has its empty answer; the app is left before it is shown.
+        ((AsyncTask<?, ?, ?>) ReflectionHelpers.getField(main.optionsPanel.getChildFragmentManager()
+                .getFragments().get(0), "loadTask")).get();
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+        controller.pause().stop().destroy();
+        advance(500);
+        assertTrue(main.isDestroyed());
     }
 
     /** An artist (TYPE 1) lists the songs of all its albums, under its name; liked songs are marked by path. */

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -125,6 +126,9 @@ public class PlayerTest extends AppUser {
         assertEquals(View.VISIBLE, notificationView(true).findViewById(R.id.btnPlay).getVisibility());
         click(notificationView(false).findViewById(R.id.btnPlay));
         assertPlays(main, 2);
+        // A second start command leaves one receiver for each button.
+        main.startService(main.serviceIntent);
+        advance(1000);
         click(notificationView(false).findViewById(R.id.btnNext));
         assertPlays(main, 3);
         assertEquals("Song 04", ((TextView) notificationView(false).findViewById(R.id.textSongName)).getText().toString());
@@ -155,6 +159,7 @@ public class PlayerTest extends AppUser {
         assertNull(service);
         assertFalse(UiUtils.isServiceRunning(main, MediaPlayService.class.getName()));
         assertEquals(0, shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
     }
 
     @Test
@@ -192,8 +197,17 @@ public class PlayerTest extends AppUser {
         click(repeat);
         click(main.findViewById(R.id.myToggleShuffle));
         advance(181000);
-        assertTrue(Prefs.getCurSongItem(main) < 39);
         assertPlays(main, Prefs.getCurSongItem(main));
+
+        // Shuffle picks from the whole queue, its last song too.
+        addSong("Alpha", "Ann", "First");
+        addSong("Beta", "Ann", "First");
+        menu(main, R.id.menuMyMusic);
+        tapSong(main, 0);
+        for (int i = 0; i < 20 && Prefs.getCurSongItem(main) == 0; i++) {
+            advance(181000);
+        }
+        assertPlays(main, 1);
     }
 
     @Test

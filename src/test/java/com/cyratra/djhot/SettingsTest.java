@@ -3,6 +3,7 @@ package com.cyratra.djhot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
+import android.media.audiofx.Virtualizer;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,8 +93,31 @@ public class SettingsTest extends AppUser {
         tap(main.findViewById(R.id.myCircularSeekBarBass), 1, 0.5f);
         tap(main.findViewById(R.id.myCircularSeekBarVirtualizer), 0.5f, 1);
         assertEquals("[true, Custom, 50, 75, 50, 50, 50, 250, 500]", equalizerShown());
+        Object screen = main.playerService;
         reopenEqualizer();
         assertEquals("[true, Custom, 50, 75, 50, 50, 50, 250, 500]", equalizerShown());
+        // The screen that was left has released its effects.
+        for (String effect : new String[] {"equalizer", "bassBoost", "virtualizer"}) {
+            assertThrows(IllegalStateException.class,
+                    ((AudioEffect) ReflectionHelpers.getField(screen, effect))::getEnabled);
+        }
+    }
+
+    @Test
+    public void equalizerShowsFiveBandsAndHidesTheEffectsTheDeviceLacks() {
+        DeviceAudioEffect.missing.add(BassBoost.class);
+        DeviceAudioEffect.missing.add(Virtualizer.class);
+        new Equalizer(0, 0);
+        DeviceAudioEffect.engines.get(Equalizer.class).put(ByteBuffer.wrap(AudioEffect.intToByteArray(
+                Equalizer.PARAM_NUM_BANDS)), AudioEffect.shortToByteArray((short) 6));
+        main = start();
+        menu(main, R.id.menuEqualizer);
+        assertEquals("[false, Custom, 50, 50, 50, 50, 50, 0, 0]", equalizerShown());
+        for (int id : BANDS) {
+            assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
+        }
+        assertEquals(View.GONE, main.findViewById(R.id.myCircularSeekBarBass).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.myCircularSeekBarVirtualizer).getVisibility());
     }
 
     @Test
@@ -103,12 +131,13 @@ public class SettingsTest extends AppUser {
         list.performItemClick(list.getChildAt(6), 6, 6);
         assertFalse(presets.isShowing());
         assertEquals("[false, Vocal, 30, 40, 60, 40, 30, 0, 0]", equalizerShown());
-        // The device's equalizer (-1500 to 1500) holds 30, 40, 60, 40, 30 % of that range; a
-        // level below 0 is read back from it when the screen reopens.
+        // The device's equalizer (-1500 to 1500) holds 30, 40, 60, 40, 30 % of that range.
         Equalizer device = new Equalizer(0, 0);
         assertEquals(-600, device.getBandLevel((short) 0));
         assertEquals(-300, device.getBandLevel((short) 1));
         assertEquals(300, device.getBandLevel((short) 2));
+        // A device that dropped the released effect: the saved levels show, those below 0 too.
+        DeviceAudioEffect.engines.clear();
         reopenEqualizer();
         assertEquals("[false, Vocal, 30, 40, 60, 40, 30, 0, 0]", equalizerShown());
 

@@ -49,9 +49,14 @@ public class TrackFragment extends Fragment {
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * Cancels the running load, which onResume() starts again, so that it never ends in a
+     * fragment that has left its activity.
+     */
     @Override
     public void onPause() {
         super.onPause();
+        loadTask.cancel(true);
     }
 
     protected void showLoading() {

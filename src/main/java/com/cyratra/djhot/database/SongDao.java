@@ -94,6 +94,7 @@ public class SongDao {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
         } finally {
             // Runs even if the query throws, so the helper is closed on every path.
             closeDatabase();
@@ -183,11 +184,15 @@ public class SongDao {
         selectQuery.append(" WHERE path = ");
         selectQuery.append(quoPath);
 
-        Cursor cursor = database.rawQuery(selectQuery.toString(), null);
-        if (cursor.moveToFirst()) {
-            song = cursorToSong(cursor);
+        try {
+            Cursor cursor = database.rawQuery(selectQuery.toString(), null);
+            if (cursor.moveToFirst()) {
+                song = cursorToSong(cursor);
+            }
+            cursor.close();
+        } finally {
+            closeDatabase();
         }
-        closeDatabase();
 
         return song;
     }
@@ -213,6 +218,7 @@ public class SongDao {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
         } finally {
             closeDatabase();
         }

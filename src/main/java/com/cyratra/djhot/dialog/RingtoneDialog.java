@@ -61,13 +61,13 @@ public class RingtoneDialog extends Dialog {
         File file = new File(song.getPath());
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.TITLE, "Song title");
-        values.put(MediaStore.MediaColumns.SIZE, 215454);
+        values.put(MediaStore.MediaColumns.TITLE, song.getTitle());
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
-        values.put(MediaStore.Audio.Media.DURATION, 230);
-        values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
-        values.put(MediaStore.Audio.Media.IS_ALARM, false);
+        values.put(MediaStore.Audio.Media.DURATION, song.getDuration());
+        values.put(MediaStore.Audio.Media.IS_RINGTONE, pos == 0);
+        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, pos > 1);
+        values.put(MediaStore.Audio.Media.IS_ALARM, pos == 1);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(file

@@ -54,8 +54,8 @@ public class SongGridFragment extends Fragment {
     public SongAdapter songAdapter;
     List<Song> songs;
     /**
-     * After each good response this becomes the server's current_page + 1. A pull refresh resets
-     * it to 1 only when a full page is already shown.
+     * After each good response this becomes the server's current_page + 1. A refresh resets it to
+     * 1.
      */
     int nextPage = 1;
     int totalPages = 1;
@@ -88,13 +88,13 @@ public class SongGridFragment extends Fragment {
                 setRefreshing(false);
             } else {
                 // Below one full page, the full-screen loading view is used instead of the swipe
-                // spinner, and nextPage is not reset.
+                // spinner. Either way the first page is asked for again.
                 if (songAdapter.getSongs().size() < PAGE_SIZE) {
                     showLoading();
                 } else {
                     setRefreshing(true);
-                    nextPage = 1;
                 }
+                nextPage = 1;
             }
 
             ApiClient.getService(true)
@@ -125,8 +125,8 @@ public class SongGridFragment extends Fragment {
                     showLoading();
                 } else {
                     setRefreshing(true);
-                    nextPage = 1;
                 }
+                nextPage = 1;
             }
 
             ApiClient.getService(true)

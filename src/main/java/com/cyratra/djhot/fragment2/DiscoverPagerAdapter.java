@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.cyratra.djhot.fragment.FavouriteFragment;
 import com.cyratra.djhot.fragment.HotAppsFragment;
@@ -49,6 +50,30 @@ public class DiscoverPagerAdapter extends FragmentPagerAdapter {
             case 3:
                 owner.hotAppsFragment = HotAppsFragment.newInstance(owner.activity);
                 fragment = owner.hotAppsFragment;
+                break;
+        }
+        return fragment;
+    }
+
+    /**
+     * A page that the child FragmentManager restores comes back without getItem, so its field is
+     * set here as well.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                owner.tracksFragment = (SongGridFragment) fragment;
+                break;
+            case 1:
+                owner.mostPlayedFragment = (SongGridFragment) fragment;
+                break;
+            case 2:
+                owner.favouriteFragment = (FavouriteFragment) fragment;
+                break;
+            case 3:
+                owner.hotAppsFragment = (HotAppsFragment) fragment;
                 break;
         }
         return fragment;

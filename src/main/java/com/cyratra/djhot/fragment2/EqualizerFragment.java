@@ -72,15 +72,24 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
     }
 
     private void initBassBoost() {
-        // Priority 0 on audio session 0 attaches the effect to the global output mix.
-        bassBoost = new BassBoost(0, 0);
+        // Priority 0 on audio session 0 attaches the effect to the global output mix. A device
+        // without the effect throws, and the bar is hidden.
+        try {
+            bassBoost = new BassBoost(0, 0);
+        } catch (RuntimeException e) {
+            bassBoost = null;
+        }
         if (bassBoost == null) {
             bassSeekBar.setVisibility(View.GONE);
         }
     }
 
     private void initVirtualizer() {
-        virtualizer = new Virtualizer(0, 0);
+        try {
+            virtualizer = new Virtualizer(0, 0);
+        } catch (RuntimeException e) {
+            virtualizer = null;
+        }
         if (virtualizer == null) {
             virtualizerSeekBar.setVisibility(View.GONE);
         }
@@ -138,11 +147,28 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
         super.onPause();
     }
 
+    /**
+     * Releases the effects that onCreateView made for this view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (equalizer != null) {
+            equalizer.release();
+        }
+        if (bassBoost != null) {
+            bassBoost.release();
+        }
+        if (virtualizer != null) {
+            virtualizer.release();
+        }
+    }
+
     public void updateVirtualizerProgress() {
         int value = Prefs.getVirtualizer(activity);
         // Zero or below counts as nothing saved, so the effect's current strength is shown
         // instead.
-        if (value <= 0) {
+        if (value <= 0 && virtualizer != null) {
             value = virtualizer.getRoundedStrength();
         }
         if (virtualizer != null) {
@@ -153,12 +179,13 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
     }
 
     public void updateBandProgress() {
-        for (int i = 0; i < bandCount; i++) {
+        // Bands past the fifth have no bar.
+        for (int i = 0; i < bandCount && i < bandSeekBars.length; i++) {
             int value = 0;
             if (equalizer != null) {
                 value = Prefs.getEqBand(activity, i);
-                // Zero or below counts as unset, so the live band level is shown instead.
-                if (value <= 0) {
+                // -1, what Prefs answers for a band never saved, shows the live band level instead.
+                if (value == -1) {
                     value = equalizer.getBandLevel((short) i);
                 }
             }

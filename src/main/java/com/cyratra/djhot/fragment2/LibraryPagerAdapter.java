@@ -3,6 +3,7 @@ package com.cyratra.djhot.fragment2;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.cyratra.djhot.fragment.FavouriteFragment;
 import com.cyratra.djhot.album.AlbumFragment;
@@ -45,6 +46,30 @@ public class LibraryPagerAdapter extends FragmentPagerAdapter {
                 // class.
                 owner.favouriteFragment = FavouriteFragment.newInstance(true, owner.activity);
                 fragment = owner.favouriteFragment;
+                break;
+        }
+        return fragment;
+    }
+
+    /**
+     * A page that the child FragmentManager restores comes back without getItem, so its field is
+     * set here as well.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                owner.tracksFragment = (TrackFragment) fragment;
+                break;
+            case 1:
+                owner.albumFragment = (AlbumFragment) fragment;
+                break;
+            case 2:
+                owner.artistFragment = (ArtistFragment) fragment;
+                break;
+            case 3:
+                owner.favouriteFragment = (FavouriteFragment) fragment;
                 break;
         }
         return fragment;

@@ -165,6 +165,8 @@ public class MediaPlayService extends Service
         this.progressHandler.removeCallbacks(this.progressRunnable);
 
         this.unregisterReceiver(headsetReceiver);
+        this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        this.audioManager.abandonAudioFocus(this);
         if (this.remoteControlClient != null && this.audioManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             this.audioManager.unregisterRemoteControlClient(this.remoteControlClient);
         }
@@ -255,7 +257,7 @@ public class MediaPlayService extends Service
     }
 
     /**
-     * Registers listeners and receivers on every start command. Playback begins only when the
+     * Registers listeners and receivers on the first start command. Playback begins only when the
      * intent carries NEW=true. START_STICKY can restart the service with a null intent, which only
      * resets the player.
      */
@@ -266,10 +268,14 @@ public class MediaPlayService extends Service
             this.registerMediaButton();
         }
 
-        this.registerPhoneListener();
-        this.registerReceiver(this.headsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
-        this.registerReceivers();
-        this.registerReceiver(this.seekBarReceiver, new IntentFilter("com.cyratra.djhot.service.BROADCAST_SEEKBAR"));
+        // Registered on the first start command only, so a later one does not register the same
+        // receivers and listener again; onDestroy unregisters them.
+        if (this.phoneStateListener == null) {
+            this.registerPhoneListener();
+            this.registerReceiver(this.headsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
+            this.registerReceivers();
+            this.registerReceiver(this.seekBarReceiver, new IntentFilter("com.cyratra.djhot.service.BROADCAST_SEEKBAR"));
+        }
         this.mediaPlayer.reset();
         this.scheduleProgressUpdate();
         if (intent != null) {
@@ -354,7 +360,7 @@ public class MediaPlayService extends Service
                 PlaybackBroadcaster.broadcastUpdateUi(this);
             } else if (shuffle) {
                 if (total > 1)
-                    nextSong = (new Random()).nextInt(total - 1);
+                    nextSong = (new Random()).nextInt(total);
                 Prefs.setCurSongItem(this, nextSong);
                 this.playCurrentSong();
                 PlaybackBroadcaster.broadcastAction(this);
