@@ -19,20 +19,20 @@ class FragmentSwitchRunnable implements Runnable {
             case 0:
                 // A fresh fragment is kept on the activity each time, so NotifyRunnable refreshes
                 // the one actually shown.
-                activity.actionPanel = new DiscoverTabsFragment();
-                activity.fragmentTransaction.replace(R.id.fragment, activity.actionPanel);
+                activity.discoverTabsFragment = new DiscoverTabsFragment();
+                activity.fragmentTransaction.replace(R.id.fragment, activity.discoverTabsFragment);
                 activity.fragmentTransaction.commit();
                 activity.titleText.setText(R.string.discover);
                 break;
             case 1:
-                activity.optionsPanel = new LibraryTabsFragment();
-                activity.fragmentTransaction.replace(R.id.fragment, activity.optionsPanel);
+                activity.libraryTabsFragment = new LibraryTabsFragment();
+                activity.fragmentTransaction.replace(R.id.fragment, activity.libraryTabsFragment);
                 activity.fragmentTransaction.commit();
                 activity.titleText.setText(R.string.my_music);
                 break;
             case 2:
-                activity.playerService = new EqualizerFragment();
-                activity.fragmentTransaction.replace(R.id.fragment, activity.playerService);
+                activity.equalizerFragment = new EqualizerFragment();
+                activity.fragmentTransaction.replace(R.id.fragment, activity.equalizerFragment);
                 activity.fragmentTransaction.commit();
                 activity.titleText.setText(R.string.equalizer);
                 break;

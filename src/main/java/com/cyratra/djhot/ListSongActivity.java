@@ -52,7 +52,7 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 	private View footerView;
 
 	/** all view */
-	ListView songList;
+	ListView songListView;
 	private TextView titleView;
 
 	private TextView firstTitleView;
@@ -80,7 +80,7 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 	SongPagerAdapter detailPagerAdapter;
 	Intent serviceIntent;
 
-	RingtoneDialog downloadDialog;
+	RingtoneDialog songDialog;
 
 	/** sliding panel */
 	SlidingUpPanelLayout slidingLayout;
@@ -101,7 +101,7 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 	ImageButton downloadButton;
 	Handler handler = new Handler();
 
-	Runnable skipRunnable = new ListSongRunner(this);
+	Runnable skipRunnable = new ListPlaybackRunnable(this);
 
 	/** Task load playlist */
 	private AsyncTask<Void, Void, List<Song>> loadTask;
@@ -483,8 +483,8 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 	}
 
 	public void showSongDialog(final Song song) {
-		downloadDialog.setSong(song);
-		downloadDialog.show();
+		songDialog.setSong(song);
+		songDialog.show();
 	}
 
 	public void loadSongs() {
@@ -495,7 +495,7 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 	/**
 	 * init start theme
 	 */
-	public void initCurrentIndex() {
+	public void applyStoredTheme() {
 		int theme = Prefs.getTheme(this);
 		// A negative stored theme is reset to 0 and saved, so the next start reads 0.
 		if (theme < 0) {
@@ -610,7 +610,7 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		// This runs before super.onCreate and setContentView so the stored theme is applied before
 		// any view is inflated.
-		initCurrentIndex();
+		applyStoredTheme();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_listsong);
 
@@ -649,8 +649,8 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 
 		restorePlayback();
 
-		downloadDialog = new RingtoneDialog(this);
-		downloadDialog.setCancelable(false);
+		songDialog = new RingtoneDialog(this);
+		songDialog.setCancelable(false);
 	}
 
 	@Override

@@ -73,25 +73,25 @@ public class MainActivity extends AppCompatActivity implements
 
 
     private DrawerLayout drawerLayout;
-    EqualizerFragment playerService;
+    EqualizerFragment equalizerFragment;
 
     ListView songListView;
 
-    public SongAdapter songDataStore;
-    private SeekBar progressBar;
-    private TextView durationTextView;
-    private TextView durationLenTextView;
+    public SongAdapter queueAdapter;
+    private SeekBar seekBar;
+    private TextView curTimeView;
+    private TextView maxTimeView;
     private View mFooterView;
     private DownloadManager downloadManager;
     private ViewPager subViewPager;
     private CirclePageIndicator pageIndicator;
-    LinearLayout progressContainer;
+    LinearLayout downloadCountLayout;
     NavigationView navigationView;
     private ActionBarDrawerToggle drawerToggle;
     MenuItem recommendedAppItem;
     AdManager adManager;
     public static final String BROADCAST_ACTION = "com.cyratra.djhot.service.BROADCAST_ACTION";
-    public static final String DOWNLOAD_ACTION = "com.cyratra.djhot.service.UPDATE_UI";
+    public static final String UPDATE_UI_ACTION = "com.cyratra.djhot.service.UPDATE_UI";
 
     android.support.v4.app.FragmentTransaction fragmentTransaction;
 
@@ -102,8 +102,8 @@ public class MainActivity extends AppCompatActivity implements
     ImageButton shuffleButton;
     public MusicPlayer musicPlayer;
     android.support.v4.app.FragmentManager supportFragmentManager;
-    LibraryTabsFragment optionsPanel;
-    DiscoverTabsFragment actionPanel;
+    LibraryTabsFragment libraryTabsFragment;
+    DiscoverTabsFragment discoverTabsFragment;
 
     private LinearLayout dragPanel;
 
@@ -112,14 +112,14 @@ public class MainActivity extends AppCompatActivity implements
     ImageButton downloadButton;
     Context appContext;
     TextView titleText;
-    TextView sizeText;
+    TextView downloadCountText;
     RepeatButton repeatButton;
-    LinearLayout sizeContainer;
+    LinearLayout downloadIconLayout;
     MainPagerAdapter pagerAdapter;
     /**
      * Registered in initTracking and unregistered in onDestroy.
      */
-    BroadcastReceiver registrationReceiver = new ConnectionReceiver(this);
+    BroadcastReceiver registrationReceiver = new RegistrationReceiver(this);
     RingtoneDialog songDialog;
     Intent serviceIntent;
 
@@ -156,8 +156,8 @@ public class MainActivity extends AppCompatActivity implements
      * token is saved do nothing.
      */
     final void startRegistrationService() {
-        String str = AdPreferences.getGcmToken(this);
-        if (str.equals("")) {
+        String token = AdPreferences.getGcmToken(this);
+        if (token.equals("")) {
             Intent intent = new Intent(this, RegistrationIntentService.class);
             startService(intent);
 
@@ -173,16 +173,16 @@ public class MainActivity extends AppCompatActivity implements
         IntentFilter regIntentFilter = new IntentFilter("iclick.com.tracking.google.REG_COMPLETE");
         registerReceiver(registrationReceiver, regIntentFilter);
 
-        NetworkTracker vlTrackingManager = NetworkTracker.getInstance(this);
-        vlTrackingManager.start();
+        NetworkTracker networkTracker = NetworkTracker.getInstance(this);
+        networkTracker.start();
     }
 
     // Handle if service is not playing (stopped) but the last playing ui still show
     private void restorePlaybackUi() {
         // A stopped service means nothing is playing. The service is started with NEW=false and
         // the panel is hidden.
-        boolean isPlaying = UiUtils.isServiceRunning(MainActivity.this, MediaPlayService.class.getName());
-        if (!isPlaying) {
+        boolean serviceRunning = UiUtils.isServiceRunning(MainActivity.this, MediaPlayService.class.getName());
+        if (!serviceRunning) {
 
             Bundle bundle = new Bundle();
             bundle.putBoolean("NEW", false);
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements
 
     /**
      * An expanded panel is collapsed first. Selecting a new index debounces the switch by 200 ms,
-     * so rapid taps trigger refreshRunnable only once, for the last index.
+     * so rapid taps trigger fragmentSwitchRunnable only once, for the last index.
      */
     private void selectDrawerItem(int index) {
         if (slidingPanel.getPanelState() == PanelState.EXPANDED) {
@@ -247,8 +247,8 @@ public class MainActivity extends AppCompatActivity implements
             return;
         } else {
             currentIndex = index;
-            drawerHandler.removeCallbacks(refreshRunnable);
-            drawerHandler.postDelayed(refreshRunnable, 200);
+            drawerHandler.removeCallbacks(fragmentSwitchRunnable);
+            drawerHandler.postDelayed(fragmentSwitchRunnable, 200);
         }
 
 
@@ -370,12 +370,12 @@ public class MainActivity extends AppCompatActivity implements
         slidingPanel.addPanelSlideListener(new PanelStateListener(this));
         slidingPanel.setFadeOnClickListener(new PanelCollapseClickListener(this));
 
-        durationTextView = (TextView) findViewById(R.id.myTextViewCurTime);
+        curTimeView = (TextView) findViewById(R.id.myTextViewCurTime);
 
-        durationLenTextView = (TextView) findViewById(R.id.myTextViewMaxTime);
+        maxTimeView = (TextView) findViewById(R.id.myTextViewMaxTime);
 
         // Player buttons
-        progressBar = (SeekBar) findViewById(R.id.mySeekBar);
+        seekBar = (SeekBar) findViewById(R.id.mySeekBar);
 
         playPauseButton = (PlayPauseView) findViewById(R.id.myTogglePlaying);
 
@@ -398,12 +398,12 @@ public class MainActivity extends AppCompatActivity implements
         // Progress is restored only when a positive duration is known.
         if (Prefs.isPlaying(this) && PlaybackBroadcaster.bufferState > 0) {
 
-            progressBar.setMax(PlaybackBroadcaster.bufferState);
-            progressBar.setProgress(PlaybackBroadcaster.playState);
+            seekBar.setMax(PlaybackBroadcaster.bufferState);
+            seekBar.setProgress(PlaybackBroadcaster.playState);
 
 
         }
-        progressBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
+        seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
 
         playPauseButton.setOnClickListener(new PlayClickListener(this));
 
@@ -433,12 +433,12 @@ public class MainActivity extends AppCompatActivity implements
         pageIndicator.setOnPageChangeListener(new PageChangeListener(this));
     }
 
-    Runnable refreshRunnable = new FragmentSwitchRunnable(this);
+    Runnable fragmentSwitchRunnable = new FragmentSwitchRunnable(this);
 
     /**
      * The song is read only when the saved index is within the list. A downloaded song shows the
      * action button. Otherwise the download button shows only when the status is 1, and the count
-     * appears in sizeText.
+     * appears in downloadCountText.
      */
     final void updateFooterButtons() {
         if (downloadButton != null) {
@@ -449,8 +449,8 @@ public class MainActivity extends AppCompatActivity implements
                 if (s.isLocal()) {
                     downloadButton.setVisibility(View.VISIBLE);
                     downloadButton.setBackgroundResource(R.drawable.button_action);
-                    sizeContainer.setVisibility(View.GONE);
-                    progressContainer.setVisibility(View.GONE);
+                    downloadIconLayout.setVisibility(View.GONE);
+                    downloadCountLayout.setVisibility(View.GONE);
                 } else {
 
                     if (s.getDownloadStatus() == 1) {
@@ -459,14 +459,14 @@ public class MainActivity extends AppCompatActivity implements
                         downloadButton.setVisibility(View.GONE);
                     }
                     downloadButton.setBackgroundResource(R.drawable.button_download);
-                    sizeContainer.setVisibility(View.VISIBLE);
-                    progressContainer.setVisibility(View.VISIBLE);
-                    sizeText.setText(""+s.getPlayCount());
+                    downloadIconLayout.setVisibility(View.VISIBLE);
+                    downloadCountLayout.setVisibility(View.VISIBLE);
+                    downloadCountText.setText(""+s.getPlayCount());
                 }
             } else {
                 downloadButton.setVisibility(View.GONE);
-                sizeContainer.setVisibility(View.GONE);
-                progressContainer.setVisibility(View.GONE);
+                downloadIconLayout.setVisibility(View.GONE);
+                downloadCountLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -526,14 +526,14 @@ public class MainActivity extends AppCompatActivity implements
             musicPlayer.setPlay(Prefs.isPlaying(this));
 
 
-            progressBar.setMax(PlaybackBroadcaster.bufferState);
-            progressBar.setProgress(PlaybackBroadcaster.playState);
+            seekBar.setMax(PlaybackBroadcaster.bufferState);
+            seekBar.setProgress(PlaybackBroadcaster.playState);
             // seekState is a percentage of bufferState. For example, 50 with 240000 gives a
             // secondary progress of 120000.
-            progressBar.setSecondaryProgress((PlaybackBroadcaster.seekState * PlaybackBroadcaster.bufferState) / 100);
+            seekBar.setSecondaryProgress((PlaybackBroadcaster.seekState * PlaybackBroadcaster.bufferState) / 100);
             // Divided by 1000 before formatting. For example, 240000 becomes 240.
-            durationLenTextView.setText(UiUtils.formatDuration(PlaybackBroadcaster.bufferState / 1000));
-            durationTextView.setText(UiUtils.formatDuration(PlaybackBroadcaster.playState / 1000));
+            maxTimeView.setText(UiUtils.formatDuration(PlaybackBroadcaster.bufferState / 1000));
+            curTimeView.setText(UiUtils.formatDuration(PlaybackBroadcaster.playState / 1000));
 
 
 
@@ -623,8 +623,8 @@ public class MainActivity extends AppCompatActivity implements
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        Uri Download_Uri = Uri.parse(item.getPath());
-        DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+        Uri source = Uri.parse(item.getPath());
+        DownloadManager.Request request = new DownloadManager.Request(source);
         request.setDescription(item.getDescription());
         request.setTitle(getString(R.string.app_name));
 
@@ -660,7 +660,7 @@ public class MainActivity extends AppCompatActivity implements
         // Pending work would otherwise run against this destroyed screen.
         handler.removeCallbacks(playbackRunnable);
         uiHandler.removeCallbacks(uiUpdateRunnable);
-        drawerHandler.removeCallbacks(refreshRunnable);
+        drawerHandler.removeCallbacks(fragmentSwitchRunnable);
 
         adManager.release();
 
@@ -696,7 +696,7 @@ public class MainActivity extends AppCompatActivity implements
         scheduleUiUpdate();
     }
 
-    public void showRecommendation(Song item) {
+    public void showSongDialog(Song item) {
 
         songDialog.setSong(item);
         songDialog.show();
@@ -708,16 +708,16 @@ public class MainActivity extends AppCompatActivity implements
      * Applies the stored theme and replaces a negative value with 0. onCreate calls this before
      * super.onCreate, so the theme is in place before views inflate.
      */
-    public void applySavedPosition() {
+    public void applyStoredTheme() {
 
-        //Current theme mode
-        int mode = Prefs.getTheme(this);
-        if (mode < 0) {
-            mode = 0;
+        //Current theme
+        int theme = Prefs.getTheme(this);
+        if (theme < 0) {
+            theme = 0;
             Prefs.setTheme(this, 0);
         }
 
-        UiUtils.applyTheme(this, mode);
+        UiUtils.applyTheme(this, theme);
     }
 
     private BroadcastReceiver broadcastReceiver = new UpdateReceiver(this);
@@ -836,7 +836,7 @@ public class MainActivity extends AppCompatActivity implements
         }
     }
 
-    Runnable playbackRunnable = new RefreshRunnable(this);
+    Runnable playbackRunnable = new PlaybackRunnable(this);
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -850,7 +850,7 @@ public class MainActivity extends AppCompatActivity implements
 
 
         // The theme is applied before super.onCreate.
-        applySavedPosition();
+        applyStoredTheme();
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
@@ -875,7 +875,7 @@ public class MainActivity extends AppCompatActivity implements
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
 
-        registerReceiver(uiReceiver, new IntentFilter(DOWNLOAD_ACTION));
+        registerReceiver(uiReceiver, new IntentFilter(UPDATE_UI_ACTION));
 
         registerReceiver(broadcastReceiver, new IntentFilter(BROADCAST_ACTION));
 

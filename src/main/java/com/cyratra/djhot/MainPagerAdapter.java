@@ -1,5 +1,6 @@
 package com.cyratra.djhot;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ public class MainPagerAdapter extends PagerAdapter {
 
     @Override public Object instantiateItem(ViewGroup container, int position) {
         View pageView;
-        inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Views found here are stored on the activity, so building this page again replaces those
         // references.
@@ -41,21 +42,20 @@ public class MainPagerAdapter extends PagerAdapter {
             }
             activity.downloadButton = (ImageButton) pageView.findViewById(R.id.myImageButtonDownload);
             activity.downloadButton.setOnClickListener(new DownloadClickListener(this));
-            activity.progressContainer = (LinearLayout) pageView.findViewById(R.id.myLayoutSongSoundCloud);
-            activity.sizeContainer = (LinearLayout) pageView.findViewById(R.id.myLayoutSongInfor);
-            activity.sizeText = (TextView) pageView.findViewById(R.id.myTextViewPlayCount);
+            activity.downloadCountLayout = (LinearLayout) pageView.findViewById(R.id.myLayoutSongSoundCloud);
+            activity.downloadIconLayout = (LinearLayout) pageView.findViewById(R.id.myLayoutSongInfor);
+            activity.downloadCountText = (TextView) pageView.findViewById(R.id.myTextViewPlayCount);
             activity.updateFooterButtons();
         } else {
             pageView = inflater.inflate(R.layout.viewpage_listview, container, false);
             activity.songListView = (ListView) pageView.findViewById(R.id.myListView);
-            // A new SongAdapter replaces songDataStore each time this page is built. It shares
+            // A new SongAdapter replaces queueAdapter each time this page is built. It shares
             // PlaybackBroadcaster.songList rather than holding its own list.
-            activity.songDataStore = new SongAdapter(activity.appContext, PlaybackBroadcaster.songList, new PageRefreshListener(this), new SongSelectListener(this), false);
-            activity.songListView.setAdapter(activity.songDataStore);
+            activity.queueAdapter = new SongAdapter(activity.appContext, PlaybackBroadcaster.songList, new PageRefreshListener(this), new SongSelectListener(this), false);
+            activity.songListView.setAdapter(activity.queueAdapter);
         }
 
-        // -1 for width and height is MATCH_PARENT, so the page fills the container.
-        container.addView(pageView, -1, -1);
+        container.addView(pageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return pageView;
     }
 

@@ -7,14 +7,14 @@ class NotifyRunnable implements Runnable {
 
     @Override public void run() {
         // Any target may not exist yet, so each one is null-checked separately.
-        if (activity.songDataStore != null) {
-            activity.songDataStore.notifyDataSetChanged();
+        if (activity.queueAdapter != null) {
+            activity.queueAdapter.notifyDataSetChanged();
         }
-        if (activity.optionsPanel != null) {
-            activity.optionsPanel.refreshLists();
+        if (activity.libraryTabsFragment != null) {
+            activity.libraryTabsFragment.refreshLists();
         }
-        if (activity.actionPanel != null) {
-            activity.actionPanel.refreshLists();
+        if (activity.discoverTabsFragment != null) {
+            activity.discoverTabsFragment.refreshLists();
         }
         // Drops any still-queued posts of this runnable from uiHandler.
         activity.uiHandler.removeCallbacks(this);

@@ -14,12 +14,12 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override public void onPageScrolled(int pos, float off, int pixels) {}
 
     /**
-     * Hands the shared songList back to songDataStore when a page is selected.
+     * Hands the shared songList back to queueAdapter when a page is selected.
      * Skipped until that adapter exists.
      */
     @Override public void onPageSelected(int pos) {
-        if (activity.songDataStore != null) {
-            activity.songDataStore.setSongs(PlaybackBroadcaster.songList);
+        if (activity.queueAdapter != null) {
+            activity.queueAdapter.setSongs(PlaybackBroadcaster.songList);
         }
     }
 }

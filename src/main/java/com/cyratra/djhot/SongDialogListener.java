@@ -13,7 +13,7 @@ class SongDialogListener implements IntCallback {
 
     @Override
     public void onAction(int index) {
-        activity.downloadDialog.setSong((Song) activity.songs.get(index));
-        activity.downloadDialog.show();
+        activity.songDialog.setSong(activity.songs.get(index));
+        activity.songDialog.show();
     }
 }

@@ -40,16 +40,16 @@ public class SongPagerAdapter extends PagerAdapter {
                 }
             }
             activity.downloadButton = (ImageButton) viewLayout.findViewById(R.id.myImageButtonDownload);
-            activity.downloadButton.setOnClickListener(new DownloadClickListener2(this));
+            activity.downloadButton.setOnClickListener(new ListDownloadClickListener(this));
             activity.downloadCountLayout = (LinearLayout) viewLayout.findViewById(R.id.myLayoutSongSoundCloud);
             activity.downloadIconLayout = (LinearLayout) viewLayout.findViewById(R.id.myLayoutSongInfor);
             activity.downloadCountText = (TextView)viewLayout.findViewById(R.id.myTextViewPlayCount);
             activity.updateDownloadButton();
         } else { // second page: list of songs
             viewLayout = inflater.inflate(R.layout.viewpage_listview, container, false);
-            activity.songList = (ListView) viewLayout.findViewById(R.id.myListView);
+            activity.songListView = (ListView) viewLayout.findViewById(R.id.myListView);
             activity.queueAdapter = new SongAdapter(activity.appContext, PlaybackBroadcaster.songList, new ListRefreshCallback(this), new ItemActionListener(this),false);
-            activity.songList.setAdapter(activity.queueAdapter);
+            activity.songListView.setAdapter(activity.queueAdapter);
         }
         container.addView(viewLayout,LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
         return viewLayout;

@@ -13,12 +13,12 @@ class SongSelectListener implements IntCallback {
      * song shows a recommendation. A null song, or any other case, does nothing.
      */
     @Override public void onAction(int index) {
-        Song selected = adapter.activity.songDataStore.getSong(index);
+        Song selected = adapter.activity.queueAdapter.getSong(index);
         if (selected != null) {
             if (!selected.isLocal() && selected.getDownloadStatus() == 1) {
                 adapter.activity.showDownloadConfirm(selected);
             } else if (selected.isLocal()) {
-                adapter.activity.showRecommendation(selected);
+                adapter.activity.showSongDialog(selected);
             }
         }
     }

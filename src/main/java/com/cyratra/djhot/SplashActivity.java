@@ -14,21 +14,21 @@ public class SplashActivity extends Activity {
     /**
      * A negative stored theme is replaced by 0. This runs before super.onCreate.
      */
-    public   void applyStoredMode(){
+    public   void applyStoredTheme(){
 
-        int mode= Prefs.getTheme(this);
-        if(mode<0){
-            mode=0;
+        int theme= Prefs.getTheme(this);
+        if(theme<0){
+            theme=0;
             Prefs.setTheme(this, 0);
         }
-        UiUtils.applyTheme(this, mode);
+        UiUtils.applyTheme(this, theme);
     }
 
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        applyStoredMode();
+        applyStoredTheme();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 

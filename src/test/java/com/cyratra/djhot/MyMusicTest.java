@@ -71,7 +71,7 @@ public class MyMusicTest extends AppUser {
         MainActivity main = openMyMusic();
         main.findViewById(R.id.myLoadingLayout).performClick();
         // The load has its empty answer; the app is left before it is shown.
-        ((AsyncTask<?, ?, ?>) ReflectionHelpers.getField(main.optionsPanel.getChildFragmentManager()
+        ((AsyncTask<?, ?, ?>) ReflectionHelpers.getField(main.libraryTabsFragment.getChildFragmentManager()
                 .getFragments().get(0), "loadTask")).get();
         ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
         controller.pause().stop().destroy();

@@ -61,7 +61,7 @@ public class PlayerTest extends AppUser {
         menu(main, R.id.menuMyMusic);
         ListSongActivity list = openList(main, 1, 0);
         assertTrue(screen(list.findViewById(R.id.dragView)).contains("Song 03"));
-        click(list.songList.getChildAt(4));
+        click(list.songListView.getChildAt(4));
         assertPlays(main, 4);
         assertTrue(screen(list.findViewById(R.id.dragView)).containsAll(List.of("Song 05", "00:01", "03:00")));
         click(list.findViewById(R.id.myLayoutPlayerInfo));

@@ -93,7 +93,7 @@ public class SettingsTest extends AppUser {
         tap(main.findViewById(R.id.myCircularSeekBarBass), 1, 0.5f);
         tap(main.findViewById(R.id.myCircularSeekBarVirtualizer), 0.5f, 1);
         assertEquals("[true, Custom, 50, 75, 50, 50, 50, 250, 500]", equalizerShown());
-        Object screen = main.playerService;
+        Object screen = main.equalizerFragment;
         reopenEqualizer();
         assertEquals("[true, Custom, 50, 75, 50, 50, 50, 250, 500]", equalizerShown());
         // The screen that was left has released its effects.

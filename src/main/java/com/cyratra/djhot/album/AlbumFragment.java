@@ -38,9 +38,9 @@ public class AlbumFragment extends Fragment {
         gridView.setOnItemClickListener(new AlbumItemClickListener(this));
     }
 
-    public static AlbumFragment newInstance(MainActivity _activity) {
+    public static AlbumFragment newInstance(MainActivity mainActivity) {
         AlbumFragment f = new AlbumFragment();
-        activity = _activity;
+        activity = mainActivity;
         return f;
     }
 
@@ -49,7 +49,7 @@ public class AlbumFragment extends Fragment {
      * ListSongActivity reads.
      */
     void openList(int type, int position) {
-        Intent newActivity = new Intent(activity,
+        Intent intent = new Intent(activity,
                 ListSongActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", type);
@@ -57,8 +57,8 @@ public class AlbumFragment extends Fragment {
         bundle.putString("ALBUM", albums.get(position).getAlbum());
         bundle.putString("ARTIST", albums.get(position).getArtist());
         bundle.putInt("TRACK", albums.get(position).getTrackCount());
-        newActivity.putExtras(bundle);
-        activity.startActivity(newActivity);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
     }
 
     @Override

@@ -31,12 +31,11 @@ class AlbumLoadTask extends AsyncTask<Void, Void, List<Album>> {
 
     @Override
     protected void onPostExecute(List<Album> albums) {
-        List<Album> temp = albums;
         // Empties the existing list and refills it in place, then notifies the adapter so the grid
         // redraws.
         fragment.albums.removeAll(fragment.albums);
         fragment.albums.addAll(albums);
         fragment.adapter.notifyDataSetChanged();
-        super.onPostExecute(temp);
+        super.onPostExecute(albums);
     }
 }

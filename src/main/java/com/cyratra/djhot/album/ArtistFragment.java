@@ -28,7 +28,7 @@ public class ArtistFragment extends Fragment {
      */
     static MainActivity activity;
 
-    List<Artist> items;
+    List<Artist> artists;
     public ArtistAdapter adapter;
     private GridView gridView;
     private AsyncTask<Void, Void, List<Artist>> loadTask;
@@ -37,27 +37,27 @@ public class ArtistFragment extends Fragment {
         gridView.setOnItemClickListener(new ArtistItemClickListener(this));
     }
 
-    public static ArtistFragment newInstance(MainActivity _activity) {
+    public static ArtistFragment newInstance(MainActivity mainActivity) {
         ArtistFragment f = new ArtistFragment();
-        activity = _activity;
+        activity = mainActivity;
         return f;
     }
 
     /**
-     * The position must be a valid index into items. Artist fields go under the same ALBUM_ID,
+     * The position must be a valid index into artists. Artist fields go under the same ALBUM_ID,
      * ALBUM, ARTIST and TRACK keys the album grid uses.
      */
     void openList(int type, int position) {
-        Intent newActivity = new Intent(activity,
+        Intent intent = new Intent(activity,
                ListSongActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", type);
-        bundle.putLong("ALBUM_ID", items.get(position).getId());
-        bundle.putString("ALBUM", items.get(position).getAlbum());
-        bundle.putString("ARTIST", items.get(position).getArtist());
-        bundle.putInt("TRACK", items.get(position).getTrackCount());
-        newActivity.putExtras(bundle);
-        activity.startActivity(newActivity);
+        bundle.putLong("ALBUM_ID", artists.get(position).getId());
+        bundle.putString("ALBUM", artists.get(position).getAlbum());
+        bundle.putString("ARTIST", artists.get(position).getArtist());
+        bundle.putInt("TRACK", artists.get(position).getTrackCount());
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -81,10 +81,10 @@ public class ArtistFragment extends Fragment {
 
     /**
      * Loads only while the list is empty. initViews must have run first, because the task writes
-     * into items and adapter.
+     * into artists and adapter.
      */
-    public void loadItems() {
-        if (items == null || items.size() <= 0) {
+    public void loadArtists() {
+        if (artists == null || artists.size() <= 0) {
             loadTask = new ArtistLoadTask(this);
             loadTask.execute();
         }
@@ -94,9 +94,9 @@ public class ArtistFragment extends Fragment {
     protected void initViews(View v) {
         // A fresh empty list on every view creation. The load task refills this same object in
         // place.
-        items = new ArrayList<>();
+        artists = new ArrayList<>();
         gridView = (GridView) v.findViewById(R.id.myGridview);
-        adapter = new ArtistAdapter(activity, items);
+        adapter = new ArtistAdapter(activity, artists);
         gridView.setAdapter(adapter);
         setListeners();
     }

@@ -28,12 +28,11 @@ class ArtistLoadTask extends AsyncTask<Void, Void, List<Artist>> {
     }
 
     @Override
-    protected void onPostExecute(List<Artist> albums) {
-        List<Artist> temp = albums;
+    protected void onPostExecute(List<Artist> artists) {
         // Clears and refills the existing list, then notifies the adapter.
-        fragment.items.removeAll(fragment.items);
-        fragment.items.addAll(albums);
+        fragment.artists.removeAll(fragment.artists);
+        fragment.artists.addAll(artists);
         fragment.adapter.notifyDataSetChanged();
-        super.onPostExecute(temp);
+        super.onPostExecute(artists);
     }
 }

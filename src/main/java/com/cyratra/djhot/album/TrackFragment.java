@@ -32,9 +32,9 @@ public class TrackFragment extends Fragment {
     private LoadingLayout loadingLayout;
     private boolean loading = false;
 
-    public static TrackFragment newInstance(MainActivity _activity) {
+    public static TrackFragment newInstance(MainActivity mainActivity) {
         TrackFragment f = new TrackFragment();
-        activity = _activity;
+        activity = mainActivity;
         return f;
     }
 
@@ -103,7 +103,7 @@ public class TrackFragment extends Fragment {
 
         gridView = (GridView) v.findViewById(R.id.myGridview);
 
-        adapter = new SongAdapter(activity, tracks, new TrackRefreshListener(this), new TrackPlayListener(this), false);
+        adapter = new SongAdapter(activity, tracks, new TrackPlayListener(this), new TrackDialogListener(this), false);
         gridView.setAdapter(adapter);
         loadingLayout = (LoadingLayout) v.findViewById(R.id.myLoadingLayout);
         loadingLayout.setOnclick(new TrackRetryListener(this));

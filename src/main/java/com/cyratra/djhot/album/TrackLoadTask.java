@@ -33,19 +33,18 @@ class TrackLoadTask extends AsyncTask<Void, Void, List<Song>> {
     }
 
     @Override
-    protected void onPostExecute(List<Song> albums) {
+    protected void onPostExecute(List<Song> songs) {
         // Hidden first so that showError can make the overlay visible again with its message.
         fragment.hideLoading();
-        List<Song> temp = albums;
         // A null or empty result leaves the current tracks untouched and shows empty_list instead.
         // Only a non-empty result replaces the list.
-        if (albums == null || albums.size() <= 0){
+        if (songs == null || songs.size() <= 0){
             fragment.showError(fragment.getString(R.string.empty_list));
         } else {
             fragment.tracks.removeAll(fragment.tracks);
-            fragment.tracks.addAll(albums);
+            fragment.tracks.addAll(songs);
             fragment.adapter.notifyDataSetChanged();
         }
-        super.onPostExecute(temp);
+        super.onPostExecute(songs);
     }
 }

@@ -1,9 +1,11 @@
 package com.cyratra.djhot.album;
 
+import com.cyratra.djhot.data.PlaybackBroadcaster;
 import com.cyratra.djhot.callback.IntCallback;
 
 /**
- * The value is used as an index into tracks, so it must lie within that list.
+ * Ignores its position. It restarts playback for the current song, redraws the grid, then hands
+ * PlaybackBroadcaster.songList to the activity's store.
  */
 class TrackPlayListener implements IntCallback {
     final TrackFragment fragment;
@@ -13,7 +15,9 @@ class TrackPlayListener implements IntCallback {
     }
 
     @Override
-    public void onAction(int value) {
-        TrackFragment.activity.showRecommendation(fragment.tracks.get(value));
+    public void onAction(int position) {
+        TrackFragment.activity.startPlaybackForCurrent();
+        fragment.adapter.notifyDataSetChanged();
+        TrackFragment.activity.queueAdapter.setSongs(PlaybackBroadcaster.songList);
     }
 }

@@ -1,9 +1,8 @@
 package com.cyratra.djhot.data;
 
 public class UrlSafeCrypto {
-    public static String decryptUrl(String encryptedUrl) throws Exception {
-        encryptedUrl = encryptedUrl.replace('-', '+').replace('_', '/');
-        String encoded = new AesDecryptor().decrypt(encryptedUrl);
-        return encoded;
+    public static String decrypt(String encrypted) throws Exception {
+        encrypted = encrypted.replace('-', '+').replace('_', '/');
+        return new AesDecryptor().decrypt(encrypted);
     }
 }

@@ -36,17 +36,17 @@ class AppsCallback implements Callback<Object> {
     }
 
     @Override
-    public void success(Object o, Response response) {
+    public void success(Object object, Response response) {
         fragment.hideLoading();
-        String s = new Gson().toJson(o).toString();
-        if (s == null || s.equals("")) {
+        String body = new Gson().toJson(object);
+        if (body == null || body.equals("")) {
             fragment.showError(HotAppsFragment.activity.getString(R.string.opps));
             return;
         }
         try {
             // The "data" field is decoded before parsing. A decode or parse failure falls to the
             // generic error.
-            String data = AdParser.getField(s, "data");
+            String data = AdParser.getField(body, "data");
             List<AdItem> apps = AdParser.parseAdItems(StringDecoder.decode(data));
             // An empty result leaves apps unchanged, so a retry requests again.
             if (apps == null || apps.size() <= 0) {

@@ -1,12 +1,8 @@
 package com.cyratra.djhot.fragment;
 
-import com.cyratra.djhot.data.PlaybackBroadcaster;
 import com.cyratra.djhot.callback.IntCallback;
+import com.cyratra.djhot.model.Song;
 
-/**
- * Ignores position. Calls startPlaybackForCurrent, redraws the grid, then passes
- * PlaybackBroadcaster.songList to the activity's store.
- */
 class FavouriteDownloadListener implements IntCallback {
     final FavouriteFragment fragment;
 
@@ -16,8 +12,8 @@ class FavouriteDownloadListener implements IntCallback {
 
     @Override
     public void onAction(int position) {
-        FavouriteFragment.activity.startPlaybackForCurrent();
-        fragment.adapter.notifyDataSetChanged();
-        FavouriteFragment.activity.songDataStore.setSongs(PlaybackBroadcaster.songList);
+        // position indexes fragment.songs, so it must lie within that list.
+        Song song = fragment.songs.get(position);
+        FavouriteFragment.activity.showDownloadConfirm(song);
     }
 }

@@ -18,15 +18,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists stored songs. isFavourite true uses getOfflineSongs and false uses getOnlineSongs.
+ * Lists stored songs. isOffline true uses getOfflineSongs and false uses getOnlineSongs.
  * loadSongs fills the list built in initViews, so it needs the view to exist first.
  */
 public class FavouriteFragment extends Fragment {
 	/**
-	 * isFavourite and activity are static, so the last newInstance call sets them for every
+	 * isOffline and activity are static, so the last newInstance call sets them for every
 	 * instance.
 	 */
-	private static boolean isFavourite = false;
+	private static boolean isOffline = false;
 	static MainActivity activity;
 	List<Song> songs;
 	private TextView errorText;
@@ -36,10 +36,10 @@ public class FavouriteFragment extends Fragment {
 		super();
 	}
 
-	public static FavouriteFragment newInstance(boolean isFav, MainActivity mainActivity) {
+	public static FavouriteFragment newInstance(boolean offline, MainActivity mainActivity) {
 		FavouriteFragment f = new FavouriteFragment();
 		activity = mainActivity;
-		isFavourite = isFav;
+		isOffline = offline;
 		return f;
 	}
 
@@ -57,17 +57,17 @@ public class FavouriteFragment extends Fragment {
 
 	public void loadSongs() {
 		SongDao songStore = SongDao.getInstance(activity);
-        List<Song> offlineSongs;
-		if(isFavourite) {
-            offlineSongs = songStore.getOfflineSongs();
+        List<Song> storedSongs;
+		if(isOffline) {
+            storedSongs = songStore.getOfflineSongs();
         } else {
-            offlineSongs = songStore.getOnlineSongs();
+            storedSongs = songStore.getOnlineSongs();
         }
         // The list is cleared in place, so the object given to the adapter stays the same.
         if(songs!=null&&songs.size()>0)
             songs.removeAll(songs);
-        if (offlineSongs != null && offlineSongs.size() > 0)
-            songs.addAll(offlineSongs);
+        if (storedSongs != null && storedSongs.size() > 0)
+            songs.addAll(storedSongs);
         // The empty-state text shows whenever the store returned no songs.
         if (songs != null && songs.size() > 0)
             errorText.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class FavouriteFragment extends Fragment {
 		songs = new ArrayList<Song>();
 		errorText = (TextView) v.findViewById(R.id.tv_error_message);
 		gridView = (GridView) v.findViewById(R.id.myGridview);
-        adapter = new SongAdapter(activity, songs, new FavouriteDownloadListener(this), new FavouritePlayListener(this), false);
+        adapter = new SongAdapter(activity, songs, new FavouritePlayListener(this), new FavouriteDownloadListener(this), false);
 		gridView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 	}

@@ -1,8 +1,12 @@
 package com.cyratra.djhot.fragment;
 
+import com.cyratra.djhot.data.PlaybackBroadcaster;
 import com.cyratra.djhot.callback.IntCallback;
-import com.cyratra.djhot.model.Song;
 
+/**
+ * Ignores position. Calls startPlaybackForCurrent, redraws the grid, then passes
+ * PlaybackBroadcaster.songList to the activity's store.
+ */
 class FavouritePlayListener implements IntCallback {
     final FavouriteFragment fragment;
 
@@ -12,8 +16,8 @@ class FavouritePlayListener implements IntCallback {
 
     @Override
     public void onAction(int position) {
-        // position indexes fragment.songs, so it must lie within that list.
-        Song song = fragment.songs.get(position);
-        FavouriteFragment.activity.showDownloadConfirm(song);
+        FavouriteFragment.activity.startPlaybackForCurrent();
+        fragment.adapter.notifyDataSetChanged();
+        FavouriteFragment.activity.queueAdapter.setSongs(PlaybackBroadcaster.songList);
     }
 }

@@ -76,7 +76,7 @@ public class HotAppsFragment extends Fragment {
 			// A request is sent only while apps is empty, so a filled grid is not fetched again.
 			if (apps == null || apps.size() == 0) {
 				showLoading();
-				String pgName = activity.getPackageName();
+				String packageName = activity.getPackageName();
 				String version = "";
 				// If the lookup fails, version stays "" and the request still goes out.
 				try {
@@ -97,7 +97,7 @@ public class HotAppsFragment extends Fragment {
 								country,
 								connectType,
 								version,
-								pgName,
+								packageName,
 								"1.0.1",
 								new AppsCallback(this));
 

@@ -11,7 +11,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
 
     }
 
@@ -25,19 +25,18 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
                          int firstVisibleItem, int visibleItemCount,
                          int totalItemCount) {
 
-        // pages hold 40 songs; type 0 is the new-songs list
         if (fragment.songAdapter.getSongs() != null && fragment.songAdapter.getSongs().size() > 0
-                && fragment.songAdapter.getSongs().size() >= 40
-                && fragment.songAdapter.getSongs().size() % 40 == 0
-                && fragment.songAdapter.getSongs().size() / 40 != fragment.totalPages && totalItemCount > 0
+                && fragment.songAdapter.getSongs().size() >= fragment.PAGE_SIZE
+                && fragment.songAdapter.getSongs().size() % fragment.PAGE_SIZE == 0
+                && fragment.songAdapter.getSongs().size() / fragment.PAGE_SIZE != fragment.totalPages && totalItemCount > 0
                 && ((firstVisibleItem + visibleItemCount) >= totalItemCount)
                 && !fragment.isLoading) {
-            if (fragment.type == 0)
+            if (fragment.type == fragment.TYPE_NEW)
                 fragment.loadNewSongs(false);
             else
                 fragment.loadHotSongs(false);
             // The footer is forced visible at once; the callbacks hide it again.
-            fragment.rootLayout.setVisibility(View.VISIBLE);
+            fragment.footerLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -28,13 +28,13 @@ class NewSongsCallback implements Callback<Object> {
         this.refresh=refresh;
     }
     @Override
-    public void failure(RetrofitError arg0) {
+    public void failure(RetrofitError retrofitError) {
         // isLoading is cleared in both outcomes so later scrolls can load again. The footer or
         // spinner is closed to match how the load began.
         fragment.hideLoading();
         fragment.isLoading = false;
         if (!refresh)
-            fragment.rootLayout.setVisibility(View.GONE);
+            fragment.footerLayout.setVisibility(View.GONE);
         else
             fragment.setRefreshing(false);
         // The error shows only over an empty grid; a failed next page keeps the songs already
@@ -50,7 +50,7 @@ class NewSongsCallback implements Callback<Object> {
         fragment.hideLoading();
         fragment.isLoading = false;
         if (!refresh)
-            fragment.rootLayout.setVisibility(View.GONE);
+            fragment.footerLayout.setVisibility(View.GONE);
         else
             fragment.setRefreshing(false);
 
@@ -58,12 +58,12 @@ class NewSongsCallback implements Callback<Object> {
         if (object == null) {
             fragment.showError(SongGridFragment.mainActivity.getString(R.string.server_is_maintain));
         } else {
-            String s = new Gson().toJson(object).toString();
+            String body = new Gson().toJson(object);
             try {
                 // The body is turned back into JSON, its data extracted and decrypted, then
                 // parsed. Any failure ends in the catch blocks.
-                String response2 = UrlSafeCrypto.decryptUrl(UiUtils.extractData(s));
-                JSONObject jObject = new JSONObject(response2);
+                String json = UrlSafeCrypto.decrypt(UiUtils.extractData(body));
+                JSONObject jObject = new JSONObject(json);
 
                 // service_status is kept on the activity and in prefs, and HotAppsFragment reads
                 // it. A missing field reads as 0.

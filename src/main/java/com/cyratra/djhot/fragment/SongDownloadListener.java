@@ -1,12 +1,8 @@
 package com.cyratra.djhot.fragment;
 
-import com.cyratra.djhot.data.PlaybackBroadcaster;
 import com.cyratra.djhot.callback.IntCallback;
+import com.cyratra.djhot.model.Song;
 
-/**
- * Ignores position. Calls startPlaybackForCurrent, passes PlaybackBroadcaster.songList to the
- * activity's store, then redraws the grid.
- */
 class SongDownloadListener implements IntCallback {
     final SongGridFragment fragment;
 
@@ -16,8 +12,8 @@ class SongDownloadListener implements IntCallback {
 
     @Override
     public void onAction(int position) {
-        SongGridFragment.mainActivity.startPlaybackForCurrent();
-        SongGridFragment.mainActivity.songDataStore.setSongs(PlaybackBroadcaster.songList);
-        fragment.songAdapter.notifyDataSetChanged();
+        // position indexes fragment.songs, so it must lie within that list.
+        final Song song = fragment.songs.get(position);
+        SongGridFragment.mainActivity.showDownloadConfirm(song);
     }
 }

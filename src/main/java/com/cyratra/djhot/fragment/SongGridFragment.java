@@ -38,13 +38,12 @@ public class SongGridFragment extends Fragment {
     /***
      * INSTANCE VALUES
      */
-    final private int TYPE_NEW = 0;
+    final int TYPE_NEW = 0;
     final private int TYPE_HOT = 1;
     /**
-     * Set from the "TYPE" argument in onCreateView. The listeners compare it with a literal 0, so
-     * TYPE_NEW has to stay 0.
+     * Set from the "TYPE" argument in onCreateView.
      */
-    int type = 0;//0 : new, 1 : hot
+    int type = TYPE_NEW;//0 : new, 1 : hot
     static MainActivity mainActivity;
     SwipeRefreshLayout swipeRefresh;
 
@@ -68,9 +67,9 @@ public class SongGridFragment extends Fragment {
     /***
      * UI
      */
-    private final int PAGE_SIZE = 40;
+    final int PAGE_SIZE = 40;
     private GridView gridView;
-    LinearLayout rootLayout;
+    LinearLayout footerLayout;
 
     /**
      * SONGS
@@ -81,9 +80,9 @@ public class SongGridFragment extends Fragment {
             if (!refresh) {
                 // The footer shows only once at least one full page is listed.
                 if (songs.size() < PAGE_SIZE)
-                    rootLayout.setVisibility(View.GONE);
+                    footerLayout.setVisibility(View.GONE);
                 else
-                    rootLayout.setVisibility(View.VISIBLE);
+                    footerLayout.setVisibility(View.VISIBLE);
 
                 setRefreshing(false);
             } else {
@@ -115,9 +114,9 @@ public class SongGridFragment extends Fragment {
             isLoading = true;
             if (!refresh) {
                 if (songs.size() < PAGE_SIZE)
-                    rootLayout.setVisibility(View.GONE);
+                    footerLayout.setVisibility(View.GONE);
                 else
-                    rootLayout.setVisibility(View.VISIBLE);
+                    footerLayout.setVisibility(View.VISIBLE);
 
                 setRefreshing(false);
             } else {
@@ -149,7 +148,7 @@ public class SongGridFragment extends Fragment {
     void parseSongs(String data) {
         try {
             JSONObject json = new JSONObject(data);
-            List<Song> offlineSongs = songStore.getOnlineSongs();
+            List<Song> likedSongs = songStore.getOnlineSongs();
             List<Song> newSongs = new ArrayList<>();
             JSONArray jsonArray = json.optJSONArray("items");
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -165,9 +164,9 @@ public class SongGridFragment extends Fragment {
                 song.setItemId(item.optString("item_id"));
                 song.setSelected(false);
                 // mark songs that are already stored
-                for (Song s : offlineSongs) {
+                for (Song liked : likedSongs) {
                     // A song counts as saved when its link exactly equals a stored song's link.
-                    if (s.getPath().equals(song.getPath())) {
+                    if (liked.getPath().equals(song.getPath())) {
                         song.setLiked(true);
                         break;
                     }
@@ -211,11 +210,11 @@ public class SongGridFragment extends Fragment {
     protected void initViews(View v) {
         songs = new ArrayList<>();
 
-        rootLayout = (LinearLayout) v.findViewById(R.id.myLayoutRootView);
+        footerLayout = (LinearLayout) v.findViewById(R.id.myLayoutRootView);
         gridView = (GridView) v.findViewById(R.id.myGridview);
         songAdapter = new SongAdapter(mainActivity, songs,
-                new SongDownloadListener(this),
                 new SongPlayListener(this),
+                new SongDownloadListener(this),
                 false);
         gridView.setAdapter(songAdapter);
         gridView.setOnItemClickListener(new SongItemClickListener(SongGridFragment.this));
@@ -225,7 +224,7 @@ public class SongGridFragment extends Fragment {
         swipeRefresh.setOnRefreshListener(new SongRefreshListener(this));
         swipeRefresh.setEnabled(true);
         // The footer starts hidden and is shown only while another page loads.
-        rootLayout.setVisibility(View.GONE);
+        footerLayout.setVisibility(View.GONE);
 
         loadingLayout = (LoadingLayout) v.findViewById(R.id.myLoadingLayout);
         loadingLayout.setOnclick(new SongRetryListener(this));
@@ -238,7 +237,7 @@ public class SongGridFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle arg2) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_gridview, container, false);
         // mainActivity is static and reassigned on every view creation. The listener and callback
         // classes read it through the class.
@@ -249,7 +248,7 @@ public class SongGridFragment extends Fragment {
         if (bundle != null) {
             type = bundle.getInt("TYPE");
         } else {
-            type = 0;
+            type = TYPE_NEW;
         }
 
         initViews(root);

@@ -1,8 +1,12 @@
 package com.cyratra.djhot.fragment;
 
+import com.cyratra.djhot.data.PlaybackBroadcaster;
 import com.cyratra.djhot.callback.IntCallback;
-import com.cyratra.djhot.model.Song;
 
+/**
+ * Ignores position. Calls startPlaybackForCurrent, passes PlaybackBroadcaster.songList to the
+ * activity's store, then redraws the grid.
+ */
 class SongPlayListener implements IntCallback {
     final SongGridFragment fragment;
 
@@ -12,8 +16,8 @@ class SongPlayListener implements IntCallback {
 
     @Override
     public void onAction(int position) {
-        // position indexes fragment.songs, so it must lie within that list.
-        final Song song = fragment.songs.get(position);
-        SongGridFragment.mainActivity.showDownloadConfirm(song);
+        SongGridFragment.mainActivity.startPlaybackForCurrent();
+        SongGridFragment.mainActivity.queueAdapter.setSongs(PlaybackBroadcaster.songList);
+        fragment.songAdapter.notifyDataSetChanged();
     }
 }

@@ -13,8 +13,7 @@ class SongRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     }
     @Override
     public void onRefresh() {
-        // type 0 is the new-songs list
-        if (fragment.type == 0) {
+        if (fragment.type == fragment.TYPE_NEW) {
             fragment.loadNewSongs(true);
         } else {
             fragment.loadHotSongs(true);

@@ -13,8 +13,7 @@ class SongRetryListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // type 0 is the new-songs list
-        if (fragment.type == 0) {
+        if (fragment.type == fragment.TYPE_NEW) {
             fragment.loadNewSongs(true);
         } else {
             fragment.loadHotSongs(true);

@@ -19,26 +19,26 @@ class DiscoverPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        if (arg0 == 2) {
+    public void onPageSelected(int position) {
+        if (position == 2) {
             if (owner.favouriteFragment != null) {
                 // new Handler() binds to this callback's thread, the main thread, so the runnables
                 // touch views there.
-                new Handler().postDelayed(new RefreshPageRunnable(this), 150);
+                new Handler().postDelayed(new RefreshDiscoverFavouriteRunnable(this), 150);
                 // Favourites are notified at once and reloaded again when the runnable fires.
                 owner.favouriteFragment.adapter.notifyDataSetChanged();
             }
-        } else if (arg0 == 3) {
+        } else if (position == 3) {
             if (owner.hotAppsFragment != null) {
                 new Handler().postDelayed(new RefreshHotAppsRunnable(this), 150);
             }
-        } else if (arg0 == 0){
+        } else if (position == 0){
             new Handler().postDelayed(new NotifyDiscoverRunnable(this), 150);
-        } else if (arg0 == 1) {
+        } else if (position == 1) {
             new Handler().postDelayed(new NotifyMostPlayedRunnable(this), 150);
         }
 

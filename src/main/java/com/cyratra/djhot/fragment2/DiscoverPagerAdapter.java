@@ -33,9 +33,9 @@ public class DiscoverPagerAdapter extends FragmentPagerAdapter {
                 // Both song tabs use SongGridFragment; the TYPE argument, 0 or 1, tells them
                 // apart.
                 b.putInt("TYPE", 0);
-                owner.tracksFragment = new SongGridFragment();
-                owner.tracksFragment.setArguments(b);
-                fragment = owner.tracksFragment;
+                owner.newSongsFragment = new SongGridFragment();
+                owner.newSongsFragment.setArguments(b);
+                fragment = owner.newSongsFragment;
                 break;
             case 1:
                 b.putInt("TYPE", 1);
@@ -64,7 +64,7 @@ public class DiscoverPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         switch (position) {
             case 0:
-                owner.tracksFragment = (SongGridFragment) fragment;
+                owner.newSongsFragment = (SongGridFragment) fragment;
                 break;
             case 1:
                 owner.mostPlayedFragment = (SongGridFragment) fragment;

@@ -24,7 +24,7 @@ import com.cyratra.djhot.fragment.SongGridFragment;
  */
 public class DiscoverTabsFragment extends Fragment {
     MainActivity activity;
-    SongGridFragment tracksFragment;
+    SongGridFragment newSongsFragment;
     SongGridFragment mostPlayedFragment;
     FavouriteFragment favouriteFragment;
     HotAppsFragment hotAppsFragment;
@@ -75,7 +75,7 @@ public class DiscoverTabsFragment extends Fragment {
      * Each page fragment stays null until the adapter has created it, hence the checks.
      */
     public void refreshLists() {
-        if (tracksFragment != null) tracksFragment.songAdapter.notifyDataSetChanged();
+        if (newSongsFragment != null) newSongsFragment.songAdapter.notifyDataSetChanged();
         if (mostPlayedFragment != null) mostPlayedFragment.songAdapter.notifyDataSetChanged();
         if (favouriteFragment != null) favouriteFragment.adapter.notifyDataSetChanged();
     }

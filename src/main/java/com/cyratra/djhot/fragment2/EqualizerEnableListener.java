@@ -14,8 +14,8 @@ class EqualizerEnableListener implements CompoundButton.OnCheckedChangeListener 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-        Prefs.setEqualizerEnabled(owner.activity, arg1);
-        owner.equalizer.setEnabled(arg1);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        Prefs.setEqualizerEnabled(owner.activity, isChecked);
+        owner.equalizer.setEnabled(isChecked);
     }
 }

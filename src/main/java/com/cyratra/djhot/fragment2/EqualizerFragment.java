@@ -5,7 +5,6 @@ import android.media.audiofx.Equalizer;
 import android.media.audiofx.Virtualizer;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,8 +117,6 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
     }
 
     private void initViews(View rootView) {
-        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.app_bar);
-
         bassSeekBar = (CircularSeekBar) rootView.findViewById(R.id.myCircularSeekBarBass);
         virtualizerSeekBar = (CircularSeekBar) rootView.findViewById(R.id.myCircularSeekBarVirtualizer);
         bandSeekBars = new VerticalSeekBar[bandSeekBarIds.length];
@@ -240,17 +237,17 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
     }
 
     @Override
-    public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags write, so a programmatic setProgress never reaches setBandLevel or
         // resets the preset.
-        if (arg2 && equalizer != null) {
+        if (fromUser && equalizer != null) {
             // map 0..100 seek bar progress back onto the equalizer's level range
             int value = ((maxLevel - minLevel) * progress / 100) + minLevel;
             // With a range of -1500..1500, progress 75 gives 3000 * 75 / 100 - 1500 = 750. The
             // loop finds which bar moved; its index is the band number.
             int i = 0;
             while (i < bandCount) {
-                if (bandSeekBars[i] != arg0) {
+                if (bandSeekBars[i] != seekBar) {
                     i++;
                 } else {
                     equalizer.setBandLevel((short) i, (short) value);
@@ -265,12 +262,12 @@ public class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChan
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar arg0) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
 
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar arg0) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
 
     }
 }

@@ -19,27 +19,27 @@ class LibraryPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Each branch posts only when its fragment field is non-null. The runnables re-read the
         // field without checking it again.
-        if (arg0 == 0) {
+        if (position == 0) {
             if (owner.tracksFragment != null) {
                 new Handler().postDelayed(new NotifyTracksRunnable(this), 100);
             }
 
-        } else if (arg0 == 1) {
+        } else if (position == 1) {
             if (owner.albumFragment != null) {
                 new Handler().postDelayed(new RefreshAlbumRunnable(this), 100);
             }
-        } else if (arg0 == 2) {
+        } else if (position == 2) {
             if (owner.artistFragment != null) {
                 new Handler().postDelayed(new RefreshArtistRunnable(this), 100);
             }
-        } else if (arg0 == 3) {
+        } else if (position == 3) {
             if (owner.favouriteFragment != null) {
                 new Handler().postDelayed(new RefreshLibraryFavouriteRunnable(this), 100);
                 // Favourites are notified at once and reloaded again when the runnable fires.

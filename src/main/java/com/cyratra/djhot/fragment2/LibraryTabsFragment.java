@@ -41,11 +41,11 @@ public class LibraryTabsFragment extends Fragment{
     final int[] tabTitles = {R.string.tracks, R.string.album, R.string.artist, R.string.favourite};
 
     private void setupTabs(){
-        Typeface tabTexFace = Typeface.createFromAsset(activity.getAssets(), "fonts/bold.ttf");
+        Typeface bold = Typeface.createFromAsset(activity.getAssets(), "fonts/bold.ttf");
         for (int i = 0; i < tabTitles.length; i++) {
             TextView tab = new TextView(activity);
             tab.setText(getString(tabTitles[i]));
-            tab.setTypeface(tabTexFace, Typeface.NORMAL);
+            tab.setTypeface(bold, Typeface.NORMAL);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             tab.setGravity(Gravity.CENTER);
             tab.setCompoundDrawablePadding(5);

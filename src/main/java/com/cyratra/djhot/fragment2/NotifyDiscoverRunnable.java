@@ -1,7 +1,7 @@
 package com.cyratra.djhot.fragment2;
 
 /**
- * Null-checked here because the listener posts this without checking tracksFragment first.
+ * Null-checked here because the listener posts this without checking newSongsFragment first.
  */
 class NotifyDiscoverRunnable implements Runnable {
     final DiscoverPageChangeListener owner;
@@ -11,8 +11,8 @@ class NotifyDiscoverRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (owner.owner.tracksFragment != null) {
-            owner.owner.tracksFragment.songAdapter.notifyDataSetChanged();
+        if (owner.owner.newSongsFragment != null) {
+            owner.owner.newSongsFragment.songAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -12,6 +12,6 @@ class RefreshArtistRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.artistFragment.loadItems();
+        owner.owner.artistFragment.loadArtists();
     }
 }

@@ -93,7 +93,7 @@ public class MediaPlayService extends Service
     Bitmap albumArt;
 
     @Override
-    public void onAudioFocusChange(int i) {
+    public void onAudioFocusChange(int focusChange) {
     }
 
     @Override

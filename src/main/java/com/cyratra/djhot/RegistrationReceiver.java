@@ -6,11 +6,11 @@ import android.content.Intent;
 
 import indonesiamusic.ads.network.AdsNetworkManager;
 
-class ConnectionReceiver extends BroadcastReceiver {
+class RegistrationReceiver extends BroadcastReceiver {
 
     final MainActivity activity;
 
-    ConnectionReceiver(MainActivity activity) {
+    RegistrationReceiver(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.cyratra.djhot.fragment2;
 /**
  * Posted only when favouriteFragment was non-null. The field is read again when this runs.
  */
-class RefreshPageRunnable implements Runnable {
+class RefreshDiscoverFavouriteRunnable implements Runnable {
     final DiscoverPageChangeListener owner;
 
-    RefreshPageRunnable(DiscoverPageChangeListener discoverPageChangeListener) {
+    RefreshDiscoverFavouriteRunnable(DiscoverPageChangeListener discoverPageChangeListener) {
         owner = discoverPageChangeListener;
     }
 

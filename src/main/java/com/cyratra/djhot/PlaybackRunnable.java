@@ -1,9 +1,9 @@
 package com.cyratra.djhot;
 
-class RefreshRunnable implements Runnable {
+class PlaybackRunnable implements Runnable {
     final MainActivity activity;
 
-    RefreshRunnable(MainActivity activity) { this.activity = activity; }
+    PlaybackRunnable(MainActivity activity) { this.activity = activity; }
 
     /**
      * Defers startPlaybackForCurrent until this runnable is posted.

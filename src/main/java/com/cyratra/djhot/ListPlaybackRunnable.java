@@ -3,10 +3,10 @@ package com.cyratra.djhot;
 /**
  * Calls playCurrent on the given activity when posted.
  */
-class ListSongRunner implements Runnable {
+class ListPlaybackRunnable implements Runnable {
     final ListSongActivity act;
 
-    ListSongRunner(ListSongActivity act) {
+    ListPlaybackRunnable(ListSongActivity act) {
         this.act = act;
     }
 

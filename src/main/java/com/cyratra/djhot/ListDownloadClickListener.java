@@ -6,11 +6,11 @@ import com.cyratra.djhot.data.PlaybackBroadcaster;
 import com.cyratra.djhot.data.Prefs;
 import com.cyratra.djhot.model.Song;
 
-class DownloadClickListener2 implements View.OnClickListener {
+class ListDownloadClickListener implements View.OnClickListener {
 
     final SongPagerAdapter pager;
 
-    DownloadClickListener2(SongPagerAdapter pager) {
+    ListDownloadClickListener(SongPagerAdapter pager) {
         this.pager = pager;
     }
 
@@ -18,8 +18,8 @@ class DownloadClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         Song song = PlaybackBroadcaster.songList.get(Prefs.getCurSongItem(pager.activity.appContext));
         if (song.isLocal()) {
-            pager.activity.downloadDialog.setSong(PlaybackBroadcaster.songList.get(Prefs.getCurSongItem(pager.activity.appContext)));
-            pager.activity.downloadDialog.show();
+            pager.activity.songDialog.setSong(PlaybackBroadcaster.songList.get(Prefs.getCurSongItem(pager.activity.appContext)));
+            pager.activity.songDialog.show();
         } else {
             pager.activity.confirmDownload(song);
         }
