@@ -205,7 +205,7 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 	}
 
 	private void setupPlayerListeners() {
-		musicPlayer.setOncheckChangListener(new PlayToggleListener(ListSongActivity.this));
+		musicPlayer.setOnPlayToggleListener(new PlayToggleListener(ListSongActivity.this));
 
 		musicPlayer.setPanelOnclickListener(new ListPanelToggleListener(this));
 		musicPlayer.setFavouriteOnClickListener(new ListLikeClickListener(this));
@@ -247,19 +247,19 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 			musicPlayer
 					.setPlay(Prefs.isPlaying(this));
 
-			seekBar.setMax(PlaybackBroadcaster.bufferState);
-			seekBar.setProgress(PlaybackBroadcaster.playState);
+			seekBar.setMax(PlaybackBroadcaster.duration);
+			seekBar.setProgress(PlaybackBroadcaster.position);
 
-			// seekState is taken as a percentage of bufferState, so seekState 50 with bufferState
+			// bufferPercent is taken as a percentage of duration, so bufferPercent 50 with duration
 			// 240000 gives a secondary progress of 120000.
-			seekBar.setSecondaryProgress((PlaybackBroadcaster.seekState * PlaybackBroadcaster.bufferState) / 100);
+			seekBar.setSecondaryProgress((PlaybackBroadcaster.bufferPercent * PlaybackBroadcaster.duration) / 100);
 
-			// bufferState and playState are in milliseconds, so 240000 becomes 240 seconds before
+			// duration and position are in milliseconds, so 240000 becomes 240 seconds before
 			// formatting.
 			maxTimeView.setText(UiUtils
-					.formatDuration(PlaybackBroadcaster.bufferState / 1000));
+					.formatDuration(PlaybackBroadcaster.duration / 1000));
 
-			int secs = PlaybackBroadcaster.playState / 1000;
+			int secs = PlaybackBroadcaster.position / 1000;
 			curTimeView.setText(UiUtils.formatDuration(secs));
 
 			if (Prefs.isPlaying(this)) {
@@ -355,9 +355,9 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 		// The seek bar is seeded only when playing and the buffer length is positive, so its
 		// maximum is never set to 0 here.
 		if (Prefs.isPlaying(this)
-				&& PlaybackBroadcaster.bufferState > 0) {
-			seekBar.setMax(PlaybackBroadcaster.bufferState);
-			seekBar.setProgress(PlaybackBroadcaster.playState);
+				&& PlaybackBroadcaster.duration > 0) {
+			seekBar.setMax(PlaybackBroadcaster.duration);
+			seekBar.setProgress(PlaybackBroadcaster.position);
 		}
 
 		seekBar.setOnSeekBarChangeListener(new ListSeekListener(this));
@@ -513,9 +513,9 @@ public class ListSongActivity extends AppCompatActivity implements View.OnClickL
 		int curItem = Prefs.getCurSongItem(this);
 		// The play, buffer and seek positions are reset before the new track starts, so the seek
 		// bar does not show the previous track's progress.
-		PlaybackBroadcaster.playState = 0;
-		PlaybackBroadcaster.bufferState = 0;
-		PlaybackBroadcaster.seekState = 0;
+		PlaybackBroadcaster.position = 0;
+		PlaybackBroadcaster.duration = 0;
+		PlaybackBroadcaster.bufferPercent = 0;
 
 		if (curItem >= 0) {
 			if (PlaybackBroadcaster.songList != null

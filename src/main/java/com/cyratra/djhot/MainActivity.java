@@ -396,10 +396,10 @@ public class MainActivity extends AppCompatActivity implements
         repeatButton.setRepeatMode(Prefs.getRepeatMode(this));
 
         // Progress is restored only when a positive duration is known.
-        if (Prefs.isPlaying(this) && PlaybackBroadcaster.bufferState > 0) {
+        if (Prefs.isPlaying(this) && PlaybackBroadcaster.duration > 0) {
 
-            seekBar.setMax(PlaybackBroadcaster.bufferState);
-            seekBar.setProgress(PlaybackBroadcaster.playState);
+            seekBar.setMax(PlaybackBroadcaster.duration);
+            seekBar.setProgress(PlaybackBroadcaster.position);
 
 
         }
@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity implements
 
     private void setupPlayerListeners() {
 
-        musicPlayer.setOncheckChangListener(new PlaybackToggleListener(this));
+        musicPlayer.setOnPlayToggleListener(new PlaybackToggleListener(this));
 
         musicPlayer.setPanelOnclickListener(new PanelToggleListener(this));
 
@@ -526,14 +526,14 @@ public class MainActivity extends AppCompatActivity implements
             musicPlayer.setPlay(Prefs.isPlaying(this));
 
 
-            seekBar.setMax(PlaybackBroadcaster.bufferState);
-            seekBar.setProgress(PlaybackBroadcaster.playState);
-            // seekState is a percentage of bufferState. For example, 50 with 240000 gives a
+            seekBar.setMax(PlaybackBroadcaster.duration);
+            seekBar.setProgress(PlaybackBroadcaster.position);
+            // bufferPercent is a percentage of duration. For example, 50 with 240000 gives a
             // secondary progress of 120000.
-            seekBar.setSecondaryProgress((PlaybackBroadcaster.seekState * PlaybackBroadcaster.bufferState) / 100);
+            seekBar.setSecondaryProgress((PlaybackBroadcaster.bufferPercent * PlaybackBroadcaster.duration) / 100);
             // Divided by 1000 before formatting. For example, 240000 becomes 240.
-            maxTimeView.setText(UiUtils.formatDuration(PlaybackBroadcaster.bufferState / 1000));
-            curTimeView.setText(UiUtils.formatDuration(PlaybackBroadcaster.playState / 1000));
+            maxTimeView.setText(UiUtils.formatDuration(PlaybackBroadcaster.duration / 1000));
+            curTimeView.setText(UiUtils.formatDuration(PlaybackBroadcaster.position / 1000));
 
 
 
@@ -730,9 +730,9 @@ public class MainActivity extends AppCompatActivity implements
     public void startPlaybackForCurrent() {
         //Start the current song at first time
         final int curId = Prefs.getCurSongItem(this);
-        PlaybackBroadcaster.playState = 0;
-        PlaybackBroadcaster.bufferState = 0;
-        PlaybackBroadcaster.seekState = 0;
+        PlaybackBroadcaster.position = 0;
+        PlaybackBroadcaster.duration = 0;
+        PlaybackBroadcaster.bufferPercent = 0;
         if (curId >= 0) {
 
             if (PlaybackBroadcaster.songList != null && PlaybackBroadcaster.songList.size() > 0) {

@@ -45,7 +45,7 @@ public class MusicPlayer extends FrameLayout implements View.OnClickListener,
     /**
      * Receives true when the user turns the toggle to play, false to pause.
      */
-    public void setOncheckChangListener(BoolCallback listener) {
+    public void setOnPlayToggleListener(BoolCallback listener) {
         playListener = listener;
     }
 

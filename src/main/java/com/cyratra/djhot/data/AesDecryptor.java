@@ -36,7 +36,7 @@ public class AesDecryptor {
 
         try {
             cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
-            decrypted = cipher.doFinal(Base64.decode(text, 0));
+            decrypted = cipher.doFinal(Base64.decode(text, Base64.DEFAULT));
         } catch (Exception e) {
             throw new Exception("[decrypt] " + e.getMessage() + " {" + text + "}");
         }

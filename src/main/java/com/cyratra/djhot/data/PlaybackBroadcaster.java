@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PlaybackBroadcaster {
-    public static int playState = 0;
-    public static int bufferState = 0;
-    public static int seekState = 0;
+    public static int position = 0;
+    public static int duration = 0;
+    public static int bufferPercent = 0;
 
     public static List<Song> songList = new ArrayList();
 
@@ -22,14 +22,14 @@ public class PlaybackBroadcaster {
         appContext.sendBroadcast(intent);
     }
 
-    public static void broadcastSeek(Context appContext, int seekPercent) {
+    public static void broadcastSeek(Context appContext, int position) {
         final Intent intent = new Intent("com.cyratra.djhot.service.BROADCAST_SEEKBAR");
-        intent.putExtra("AUDIO_SEEK_POS", seekPercent);
+        intent.putExtra("AUDIO_SEEK_POS", position);
         appContext.sendBroadcast(intent);
     }
 
-    public static void broadcastPlayState(Context appContext, boolean b) {
-        if (b) {
+    public static void broadcastPlayState(Context appContext, boolean playing) {
+        if (playing) {
             broadcastPlay(appContext);
         } else {
             broadcastPause(appContext);

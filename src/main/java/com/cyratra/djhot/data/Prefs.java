@@ -36,16 +36,16 @@ public class Prefs {
         putBooleanPref("PLAY_STATUS", status, context);
     }
 
-    public static void setRepeatMode(Context context, int time) {
-        putIntPref("REPEAT_MUSIC", time, context);
+    public static void setRepeatMode(Context context, int mode) {
+        putIntPref("REPEAT_MUSIC", mode, context);
     }
 
     public static int getRepeatMode(Context context) {
         return getIntPref("REPEAT_MUSIC", context);
     }
 
-    public static void setEqBand(Context context, int band, int position) {
-        putIntPref("Eq_" + band, position, context);
+    public static void setEqBand(Context context, int band, int level) {
+        putIntPref("Eq_" + band, level, context);
     }
 
     public static int getEqBand(Context context, int band) {
@@ -65,8 +65,7 @@ public class Prefs {
     }
 
     public static int getTheme(Context context) {
-        int curTheme = getIntPref("CurTheme", context);
-        return curTheme;
+        return getIntPref("CurTheme", context);
     }
 
     public static void setEqualizerEnabled(Context context, boolean enabled) {
@@ -81,8 +80,8 @@ public class Prefs {
         return getIntPref("Preset", context);
     }
 
-    public static void setPreset(Context context, int pre) {
-        putIntPref("Preset", pre, context);
+    public static void setPreset(Context context, int preset) {
+        putIntPref("Preset", preset, context);
     }
 
     public static void setBassBoost(Context context, int value) {
@@ -110,25 +109,21 @@ public class Prefs {
     }
 
     public static int getIntPref(String key, Context context) {
-        SharedPreferences s1 = context.getSharedPreferences("music_pref", 0);
-        int res = s1.getInt(key, -1);
-        return res;
+        return context.getSharedPreferences("music_pref", Context.MODE_PRIVATE).getInt(key, -1);
     }
 
     public static void putIntPref(String key, int value, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("music_pref", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("music_pref", Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
     public static boolean getBooleanPref(String key, Context context) {
-        SharedPreferences s1 = context.getSharedPreferences("music_pref", 0);
-        boolean res = s1.getBoolean(key, false);
-        return res;
+        return context.getSharedPreferences("music_pref", Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     public static void putBooleanPref(String key, Boolean value, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("music_pref", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("music_pref", Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         editor.commit();
     }

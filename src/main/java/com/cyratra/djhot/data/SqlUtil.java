@@ -5,7 +5,6 @@ public class SqlUtil {
         if (text == null) {
             return null;
         }
-        String newText = "'" + text.replaceAll("'", "&#39") + "'";
-        return newText;
+        return "'" + text.replaceAll("'", "&#39") + "'";
     }
 }

@@ -163,16 +163,16 @@ public class UiUtils {
         rot.setDuration(300);
         rot.setInterpolator(accelerateInterpolator);
 
-        ObjectAnimator sYIn = ObjectAnimator.ofFloat(v, "scaleX", .2f, 1f);
-        sYIn.setDuration(300);
-        sYIn.setInterpolator(overshootInterpolator);
+        ObjectAnimator scaleXIn = ObjectAnimator.ofFloat(v, "scaleX", .2f, 1f);
+        scaleXIn.setDuration(300);
+        scaleXIn.setInterpolator(overshootInterpolator);
 
-        ObjectAnimator sXIn = ObjectAnimator.ofFloat(v, "scaleY", .2f, 1f);
-        sXIn.setDuration(300);
-        sXIn.setInterpolator(overshootInterpolator);
-        sXIn.addListener(new EmptyAnimatorListener());
+        ObjectAnimator scaleYIn = ObjectAnimator.ofFloat(v, "scaleY", .2f, 1f);
+        scaleYIn.setDuration(300);
+        scaleYIn.setInterpolator(overshootInterpolator);
+        scaleYIn.addListener(new EmptyAnimatorListener());
 
-        set.play(sYIn).with(sXIn).after(rot);
+        set.play(scaleXIn).with(scaleYIn).after(rot);
         set.start();
     }
 

@@ -14,9 +14,9 @@ public final class AlertDialogHelper {
 	 * callback is non-null, so with both callbacks null the dialog has no way to close.
 	 */
 	public static void showConfirmDialog(Context context, String message,
-			String title, String positives, String nagative,
+			String title, String positiveText, String negativeText,
 			ActionCallback positiveCallback, ActionCallback negativeCallback,
-			boolean finishAfeterDisMiss) {
+			boolean cancelOnClick) {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.DialogTheme));
 		builder.setTitle(title);
@@ -25,11 +25,11 @@ public final class AlertDialogHelper {
 		builder.setCancelable(false);
 
 		if (positiveCallback != null) {
-			builder.setPositiveButton(positives, new PositiveClickListener(finishAfeterDisMiss, positiveCallback));
+			builder.setPositiveButton(positiveText, new PositiveClickListener(cancelOnClick, positiveCallback));
 		}
 
 		if (negativeCallback != null) {
-			builder.setNegativeButton(nagative, new NegativeClickListener(finishAfeterDisMiss, negativeCallback));
+			builder.setNegativeButton(negativeText, new NegativeClickListener(cancelOnClick, negativeCallback));
 		}
 
 		builder.show();

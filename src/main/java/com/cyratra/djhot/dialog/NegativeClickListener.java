@@ -5,21 +5,21 @@ import android.content.DialogInterface;
 import com.cyratra.djhot.callback.ActionCallback;
 
 final class NegativeClickListener implements DialogInterface.OnClickListener {
-    final boolean finishAfeterDisMiss;
+    final boolean cancelOnClick;
     final ActionCallback negativeCallback;
 
-    NegativeClickListener(boolean finishAfeterDisMiss, ActionCallback negativeCallback) {
-        this.finishAfeterDisMiss = finishAfeterDisMiss;
+    NegativeClickListener(boolean cancelOnClick, ActionCallback negativeCallback) {
+        this.cancelOnClick = cancelOnClick;
         this.negativeCallback = negativeCallback;
     }
 
     /**
-     * When finishAfeterDisMiss is set, the dialog is cancelled before the callback runs.
+     * When cancelOnClick is set, the dialog is cancelled before the callback runs.
      * negativeCallback must be non-null, which showConfirmDialog ensures.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (finishAfeterDisMiss) {
+        if (cancelOnClick) {
             dialog.cancel();
         }
 

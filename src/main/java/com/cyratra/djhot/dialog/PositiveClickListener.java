@@ -5,21 +5,21 @@ import android.content.DialogInterface;
 import com.cyratra.djhot.callback.ActionCallback;
 
 final class PositiveClickListener implements DialogInterface.OnClickListener {
-    final boolean finishAfeterDisMiss;
+    final boolean cancelOnClick;
     final ActionCallback positiveCallback;
 
-    PositiveClickListener(boolean finishAfeterDisMiss, ActionCallback positiveCallback) {
-        this.finishAfeterDisMiss = finishAfeterDisMiss;
+    PositiveClickListener(boolean cancelOnClick, ActionCallback positiveCallback) {
+        this.cancelOnClick = cancelOnClick;
         this.positiveCallback = positiveCallback;
     }
 
     /**
-     * When finishAfeterDisMiss is set, the dialog is cancelled before the callback runs.
+     * When cancelOnClick is set, the dialog is cancelled before the callback runs.
      * positiveCallback must be non-null, which showConfirmDialog ensures.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (finishAfeterDisMiss) {
+        if (cancelOnClick) {
             dialog.cancel();
         }
 

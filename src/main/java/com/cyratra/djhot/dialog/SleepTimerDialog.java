@@ -64,10 +64,10 @@ public class SleepTimerDialog extends Dialog {
         int timeRemain = 0;
         calendar = Calendar.getInstance();
         if ((Prefs.getStartTimeAlarm(context) > 0) && (Prefs.getCurTimeAlarm(context) > 0)) {
-            int remain = (int) ((calendar.getTimeInMillis() / 1000) - Prefs.getStartTimeAlarm(context));
-            if (remain > 0) {
-                if (remain < Prefs.getCurTimeAlarm(context) * 60) {
-                    timeRemain = Prefs.getCurTimeAlarm(context) - remain / 60;
+            int elapsedSeconds = (int) ((calendar.getTimeInMillis() / 1000) - Prefs.getStartTimeAlarm(context));
+            if (elapsedSeconds > 0) {
+                if (elapsedSeconds < Prefs.getCurTimeAlarm(context) * 60) {
+                    timeRemain = Prefs.getCurTimeAlarm(context) - elapsedSeconds / 60;
                     remainingText.setText(context.getString(R.string.stop_mic_after) + " " + timeRemain + " " + context.getString(R.string.minute));
                 } else
                     remainingText.setText(context.getString(R.string.stop_mic_after) + " " + 0 + " " + context.getString(R.string.minute));
@@ -103,8 +103,7 @@ public class SleepTimerDialog extends Dialog {
         bundle.putBoolean("ALARM", true);
         PendingIntent sender = PendingIntent.getBroadcast(context, alarmRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        long alarmTime = cal.getTimeInMillis();
-        am.set(AlarmManager.RTC_WAKEUP, alarmTime, sender);
+        am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), sender);
     }
 
     public void onBackPressed() {

@@ -97,7 +97,7 @@ public class SongGridFragment extends Fragment {
             }
 
             ApiClient.getService(true)
-                    .getData(
+                    .getNew(
                             ApiConfig.djhotPath,
                             ApiConfig.siteName,
                             nextPage,

@@ -17,8 +17,8 @@ public class ApiClient {
     public interface SongService {
         /** One page of the new list. */
         @GET("/new")
-        void getData(@Query("path") String path, @Query("site") String site, @Query("page") int page,
-                     @Query("limit") int limit, Callback<Object> callback);
+        void getNew(@Query("path") String path, @Query("site") String site, @Query("page") int page,
+                    @Query("limit") int limit, Callback<Object> callback);
 
         /** One page of the hot list, sorted by the field named in sort. */
         @GET("/hot")

@@ -8,7 +8,7 @@ import com.cyratra.djhot.data.ToastHelper;
 import indonesiamusic.ads.network.NetworkUtil;
 
 /**
- * Runs retryDelay after prepareAsync. If the stream is still unprepared it stops loading, marks
+ * Runs connectionTimeout after prepareAsync. If the stream is still unprepared it stops loading, marks
  * playback paused and refreshes the notification.
  */
 class ConnectionTimeoutTask implements Runnable {
@@ -40,7 +40,7 @@ class ConnectionTimeoutTask implements Runnable {
             service.stopPlayer();
             PlaybackBroadcaster.broadcastPause(service);
             service.updateNotification();
-            service.retryHandler.removeCallbacks(
+            service.timeoutHandler.removeCallbacks(
                     service.connectionTimeoutTask);
         }
     }

@@ -18,9 +18,9 @@ class DeleteReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Prefs.setPlayStatus(context, false);
         // Progress is zeroed before the service stops. The player itself is released in onDestroy.
-        PlaybackBroadcaster.playState = 0;
-        PlaybackBroadcaster.bufferState = 0;
-        PlaybackBroadcaster.seekState = 0;
+        PlaybackBroadcaster.position = 0;
+        PlaybackBroadcaster.duration = 0;
+        PlaybackBroadcaster.bufferPercent = 0;
         this.service.shutdown();
     }
 }

@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.RemoteControlClient;
 import android.os.Build;
@@ -66,8 +67,8 @@ public class MediaPlayService extends Service
     /**
      * Time in milliseconds that prepareAsync may take before ConnectionTimeoutTask gives up.
      */
-    private final int retryDelay = 10000;
-    Handler retryHandler = new Handler();
+    private final int connectionTimeout = 10000;
+    Handler timeoutHandler = new Handler();
     /**
      * Set only by PhoneListener, so a call resumes only playback that the call itself paused.
      */
@@ -103,8 +104,7 @@ public class MediaPlayService extends Service
 
     @Override
     public void onBufferingUpdate(MediaPlayer player, int percent) {
-        // seekState holds the buffered percentage, 0 to 100, not a position.
-        PlaybackBroadcaster.seekState = percent;
+        PlaybackBroadcaster.bufferPercent = percent;
     }
 
     /**
@@ -114,20 +114,20 @@ public class MediaPlayService extends Service
     @Override
     public void onCompletion(MediaPlayer player) {
         if (this.mediaPlayer == null) {
-            PlaybackBroadcaster.playState = 0;
-            PlaybackBroadcaster.bufferState = 0;
-            PlaybackBroadcaster.seekState = 0;
+            PlaybackBroadcaster.position = 0;
+            PlaybackBroadcaster.duration = 0;
+            PlaybackBroadcaster.bufferPercent = 0;
             this.shutdown();
         } else if (PlaybackBroadcaster.songList != null && PlaybackBroadcaster.songList.size() != 0) {
             Song song = PlaybackBroadcaster.songList.get(Prefs.getCurSongItem(this));
-            if (song != null && PlaybackBroadcaster.playState > 0 && PlaybackBroadcaster.bufferState > 0) {
+            if (song != null && PlaybackBroadcaster.position > 0 && PlaybackBroadcaster.duration > 0) {
                 PlaybackBroadcaster.reportPlay(song);
             }
             this.playNextTrack();
         } else {
-            PlaybackBroadcaster.playState = 0;
-            PlaybackBroadcaster.bufferState = 0;
-            PlaybackBroadcaster.seekState = 0;
+            PlaybackBroadcaster.position = 0;
+            PlaybackBroadcaster.duration = 0;
+            PlaybackBroadcaster.bufferPercent = 0;
             this.shutdown();
         }
     }
@@ -177,14 +177,14 @@ public class MediaPlayService extends Service
     }
 
     /**
-     * Handles MEDIA_ERROR_UNKNOWN (1) and MEDIA_ERROR_SERVER_DIED (100) the same way. The toast
+     * Handles MEDIA_ERROR_UNKNOWN and MEDIA_ERROR_SERVER_DIED the same way. The toast
      * depends on whether the network is up. Returning false makes MediaPlayer call onCompletion
      * next.
      */
     @Override
     public boolean onError(MediaPlayer player, int what, int extra) {
         switch (what) {
-            case 1:
+            case MediaPlayer.MEDIA_ERROR_UNKNOWN:
                 PlaybackBroadcaster.broadcastBuffer(this, 1);
                 if (NetworkUtil.getInstance(this).isConnected())
                     ToastHelper.getInstance(this).showMessage(getString(R.string.error_file));
@@ -197,7 +197,7 @@ public class MediaPlayService extends Service
                 PlaybackBroadcaster.broadcastPause(this);
                 updateNotification();
                 break;
-            case 100:
+            case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
                 PlaybackBroadcaster.broadcastBuffer(this, 1);
                 if (NetworkUtil.getInstance(this).isConnected())
                     ToastHelper.getInstance(this).showMessage(getString(R.string.error_file));
@@ -217,17 +217,14 @@ public class MediaPlayService extends Service
 
     @Override
     public boolean onInfo(MediaPlayer player, int what, int extra) {
-        // Holds playback while the stream buffers: 701 is MEDIA_INFO_BUFFERING_START and 702 is
-        // MEDIA_INFO_BUFFERING_END.
+        // Holds playback while the stream buffers.
         switch (what) {
-            // buffering started
-            case 701:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 if (this.mediaPlayer.isPlaying()) {
                     this.mediaPlayer.pause();
                 }
                 break;
-            // buffering finished
-            case 702:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 this.mediaPlayer.start();
         }
 
@@ -236,13 +233,12 @@ public class MediaPlayService extends Service
 
     @Override
     public void onPrepared(MediaPlayer player) {
-        // Lets resumePlayback call start() and stops ConnectionTimeoutTask from acting. 3 is
-        // RemoteControlClient.PLAYSTATE_PLAYING.
+        // Lets resumePlayback call start() and stops ConnectionTimeoutTask from acting.
         prepared = true;
         this.mediaPlayer.start();
         if (remoteControlEnabled && this.remoteControlClient != null) {
             this.updateRemoteMetadata();
-            this.remoteControlClient.setPlaybackState(3);
+            this.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
         }
         PlaybackBroadcaster.broadcastBuffer(this, 1);
     }
@@ -292,9 +288,9 @@ public class MediaPlayService extends Service
     }
 
     private void startPlayback(String url) {
-        // bufferState is zeroed so a completion before updateProgress runs is not counted as
+        // duration is zeroed so a completion before updateProgress runs is not counted as
         // played.
-        PlaybackBroadcaster.bufferState = 0;
+        PlaybackBroadcaster.duration = 0;
         Prefs.setPlayStatus(this, true);
         this.updateNotification();
         this.mediaPlayer.stop();
@@ -350,10 +346,10 @@ public class MediaPlayService extends Service
         int nextSong = 0;
         // Without recorded progress the track never really played. The player pauses instead of
         // advancing.
-        if (PlaybackBroadcaster.playState > 0 && PlaybackBroadcaster.bufferState > 0) {
-            PlaybackBroadcaster.playState = 0;
-            PlaybackBroadcaster.bufferState = 0;
-            PlaybackBroadcaster.seekState = 0;
+        if (PlaybackBroadcaster.position > 0 && PlaybackBroadcaster.duration > 0) {
+            PlaybackBroadcaster.position = 0;
+            PlaybackBroadcaster.duration = 0;
+            PlaybackBroadcaster.bufferPercent = 0;
             if (repeat == 2) {
                 this.mediaPlayer.seekTo(0);
                 PlaybackBroadcaster.broadcastAction(this);
@@ -431,43 +427,43 @@ public class MediaPlayService extends Service
         RemoteViews contentView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.custom_notification);
         RemoteViews bigViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.big_notification);
 
-        Notification mNotification = new NotificationCompat.Builder(getApplicationContext())
+        Notification notification = new NotificationCompat.Builder(getApplicationContext())
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentIntent(pendingIntent)
                 .build();
         bindNotificationButtons(contentView);
         bindNotificationButtons(bigViews);
-        mNotification.contentView = contentView;
+        notification.contentView = contentView;
         // The expanded layout is attached only where supported. Every later bigContentView access
         // is guarded the same way.
         if (MusicLibrary.supportsBigContentView())
-            mNotification.bigContentView = bigViews;
+            notification.bigContentView = bigViews;
         if (Prefs.isPlaying(this)) {
-            mNotification.contentView.setViewVisibility(R.id.btnPause, View.VISIBLE);
-            mNotification.contentView.setViewVisibility(R.id.btnPlay, View.GONE);
+            notification.contentView.setViewVisibility(R.id.btnPause, View.VISIBLE);
+            notification.contentView.setViewVisibility(R.id.btnPlay, View.GONE);
         } else {
-            mNotification.contentView.setViewVisibility(R.id.btnPause, View.GONE);
-            mNotification.contentView.setViewVisibility(R.id.btnPlay, View.VISIBLE);
+            notification.contentView.setViewVisibility(R.id.btnPause, View.GONE);
+            notification.contentView.setViewVisibility(R.id.btnPlay, View.VISIBLE);
         }
         if (MusicLibrary.supportsBigContentView()) {
             if (Prefs.isPlaying(this)) {
-                mNotification.bigContentView.setViewVisibility(R.id.btnPause, View.VISIBLE);
-                mNotification.bigContentView.setViewVisibility(R.id.btnPlay, View.GONE);
+                notification.bigContentView.setViewVisibility(R.id.btnPause, View.VISIBLE);
+                notification.bigContentView.setViewVisibility(R.id.btnPlay, View.GONE);
             } else {
-                mNotification.bigContentView.setViewVisibility(R.id.btnPause, View.GONE);
-                mNotification.bigContentView.setViewVisibility(R.id.btnPlay, View.VISIBLE);
+                notification.bigContentView.setViewVisibility(R.id.btnPause, View.GONE);
+                notification.bigContentView.setViewVisibility(R.id.btnPlay, View.VISIBLE);
             }
         }
-        mNotification.contentView.setTextViewText(R.id.textSongName, songName);
-        mNotification.contentView.setTextViewText(R.id.textAlbumName, albumName);
+        notification.contentView.setTextViewText(R.id.textSongName, songName);
+        notification.contentView.setTextViewText(R.id.textAlbumName, albumName);
         if (MusicLibrary.supportsBigContentView()) {
-            mNotification.bigContentView.setTextViewText(R.id.textSongName, songName);
-            mNotification.bigContentView.setTextViewText(R.id.textAlbumName, albumName);
+            notification.bigContentView.setTextViewText(R.id.textSongName, songName);
+            notification.bigContentView.setTextViewText(R.id.textAlbumName, albumName);
         }
         // Ongoing, so the user cannot swipe it away while the service is in the foreground.
-        mNotification.flags |= Notification.FLAG_ONGOING_EVENT;
-        startForeground(9911, mNotification);
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
+        startForeground(9911, notification);
     }
 
     private void registerReceivers() {
@@ -491,7 +487,7 @@ public class MediaPlayService extends Service
      */
     final void scheduleProgressUpdate() {
         this.progressHandler.removeCallbacks(this.progressRunnable);
-        this.progressHandler.postDelayed(this.progressRunnable, 1000L);
+        this.progressHandler.postDelayed(this.progressRunnable, this.progressUpdateDelay);
     }
 
     /**
@@ -502,8 +498,8 @@ public class MediaPlayService extends Service
         try {
             if (this.mediaPlayer != null) {
                 if (this.mediaPlayer.isPlaying()) {
-                    PlaybackBroadcaster.playState = this.mediaPlayer.getCurrentPosition();
-                    PlaybackBroadcaster.bufferState = this.mediaPlayer.getDuration();
+                    PlaybackBroadcaster.position = this.mediaPlayer.getCurrentPosition();
+                    PlaybackBroadcaster.duration = this.mediaPlayer.getDuration();
                     if (!Prefs.isPlaying(this)) {
                         Prefs.setPlayStatus(this, true);
                     }
@@ -521,7 +517,7 @@ public class MediaPlayService extends Service
      * Pauses and keeps the service while the stored index does not exceed the last list index.
      * Otherwise it shuts down. It never moves to another track.
      */
-    final void advanceOrStop() {
+    final void pauseOrStop() {
         Prefs.setPlayStatus(this, false);
         if (PlaybackBroadcaster.songList != null && PlaybackBroadcaster.songList.size() - 1 >= Prefs.getCurSongItem(this)) {
             this.pausePlayback();
@@ -533,8 +529,8 @@ public class MediaPlayService extends Service
     }
 
     private void scheduleConnectionTimeout() {
-        this.retryHandler.removeCallbacks(this.connectionTimeoutTask);
-        this.retryHandler.postDelayed(this.connectionTimeoutTask, this.retryDelay);
+        this.timeoutHandler.removeCallbacks(this.connectionTimeoutTask);
+        this.timeoutHandler.postDelayed(this.connectionTimeoutTask, this.connectionTimeout);
     }
 
     @SuppressLint("NewApi")
@@ -562,22 +558,21 @@ public class MediaPlayService extends Service
     @SuppressLint("NewApi")
     private void updateRemoteMetadata() {
         if (this.remoteControlClient != null) {
-            // Passing true clears earlier metadata. The album name goes under both
-            // METADATA_KEY_ALBUM (1) and METADATA_KEY_ARTIST (2). The title goes under
-            // METADATA_KEY_TITLE (7).
+            // Passing true clears earlier metadata. The album name goes under both the album and
+            // the artist key.
             RemoteControlClient.MetadataEditor editor = this.remoteControlClient.editMetadata(true);
             Song currentSong = PlaybackBroadcaster.songList.get(Prefs.getCurSongItem(this));
-            editor.putString(1, currentSong.getAlbum());
-            editor.putString(2, currentSong.getAlbum());
-            editor.putString(7, currentSong.getTitle());
+            editor.putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, currentSong.getAlbum());
+            editor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, currentSong.getAlbum());
+            editor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, currentSong.getTitle());
             this.albumArt = BitmapFactory.decodeResource(getResources(), R.drawable.bg_default_albulm);
             if (this.albumArt != null) {
-                editor.putBitmap(100, this.albumArt);
+                editor.putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, this.albumArt);
                 editor.apply();
             }
 
-            // Requests AUDIOFOCUS_GAIN (1) on STREAM_MUSIC (3) every time the metadata changes.
-            this.audioManager.requestAudioFocus(this, 3, 1);
+            // Requests audio focus every time the metadata changes.
+            this.audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
 
     }
@@ -589,8 +584,7 @@ public class MediaPlayService extends Service
 
         if (remoteControlEnabled && this.remoteControlClient != null) {
             this.updateRemoteMetadata();
-            // 1 is RemoteControlClient.PLAYSTATE_STOPPED.
-            this.remoteControlClient.setPlaybackState(1);
+            this.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_STOPPED);
         }
 
     }
@@ -620,20 +614,20 @@ public class MediaPlayService extends Service
         Intent playIntent = new Intent("com.cyratra.djhot.service.NOTIFY_PLAY");
         Intent pauseIntent = new Intent("com.cyratra.djhot.service.NOTIFY_PAUSE");
 
-        PendingIntent pendCancel = PendingIntent.getBroadcast(getApplicationContext(), 0, previousIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        contentView.setOnClickPendingIntent(R.id.btnPrevious, pendCancel);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, previousIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        contentView.setOnClickPendingIntent(R.id.btnPrevious, pendingIntent);
 
-        pendCancel = PendingIntent.getBroadcast(getApplicationContext(), 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        contentView.setOnClickPendingIntent(R.id.btnDelete, pendCancel);
+        pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        contentView.setOnClickPendingIntent(R.id.btnDelete, pendingIntent);
 
-        pendCancel = PendingIntent.getBroadcast(getApplicationContext(), 0, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        contentView.setOnClickPendingIntent(R.id.btnNext, pendCancel);
+        pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        contentView.setOnClickPendingIntent(R.id.btnNext, pendingIntent);
 
-        pendCancel = PendingIntent.getBroadcast(getApplicationContext(), 0, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        contentView.setOnClickPendingIntent(R.id.btnPlay, pendCancel);
+        pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        contentView.setOnClickPendingIntent(R.id.btnPlay, pendingIntent);
 
-        pendCancel = PendingIntent.getBroadcast(getApplicationContext(), 0, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        contentView.setOnClickPendingIntent(R.id.btnPause, pendCancel);
+        pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        contentView.setOnClickPendingIntent(R.id.btnPause, pendingIntent);
     }
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
@@ -645,7 +639,7 @@ public class MediaPlayService extends Service
                     this.mediaPlayer.start();
                     if (remoteControlEnabled && this.remoteControlClient != null) {
                         this.updateRemoteMetadata();
-                        this.remoteControlClient.setPlaybackState(3);
+                        this.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
                     }
                     this.updateNotification();
                 } else {
@@ -665,8 +659,7 @@ public class MediaPlayService extends Service
                 this.mediaPlayer.pause();
                 if (remoteControlEnabled && this.remoteControlClient != null) {
                     this.updateRemoteMetadata();
-                    // 2 is RemoteControlClient.PLAYSTATE_PAUSED.
-                    this.remoteControlClient.setPlaybackState(2);
+                    this.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED);
                 }
                 Prefs.setPlayStatus(this, false);
                 this.updateNotification();

@@ -23,9 +23,9 @@ class NextReceiver extends BroadcastReceiver {
             ++i;
         else
             i = 0;
-        PlaybackBroadcaster.playState = 0;
-        PlaybackBroadcaster.bufferState = 0;
-        PlaybackBroadcaster.seekState = 0;
+        PlaybackBroadcaster.position = 0;
+        PlaybackBroadcaster.duration = 0;
+        PlaybackBroadcaster.bufferPercent = 0;
         Prefs.setCurSongItem(context, i);
         this.service.playCurrentSong();
         PlaybackBroadcaster.broadcastUpdateUi(context);

@@ -20,14 +20,14 @@ class PlayReceiver extends BroadcastReceiver {
         Prefs.setPlayStatus(context, true);
         if (this.service.mediaPlayer != null) {
             if (!this.service.mediaPlayer.isPlaying()) {
-                // playState 0 means no progress was recorded, as after a skip or a fresh start, so
+                // position 0 means no progress was recorded, as after a skip or a fresh start, so
                 // the track is loaded from the start. Otherwise paused playback resumes.
-                if (PlaybackBroadcaster.playState == 0) {
+                if (PlaybackBroadcaster.position == 0) {
                     this.service.playCurrentSong();
                 } else {
                     this.service.resumePlayback();
                 }
-            } else if (PlaybackBroadcaster.playState == 0) {
+            } else if (PlaybackBroadcaster.position == 0) {
                 this.service.playCurrentSong();
             }
 

@@ -25,9 +25,9 @@ class PreviousReceiver extends BroadcastReceiver {
             i = PlaybackBroadcaster.songList.size() - 1;
         // Zeroed progress makes PlayReceiver and playNextTrack treat the new track as not yet
         // played.
-        PlaybackBroadcaster.playState = 0;
-        PlaybackBroadcaster.bufferState = 0;
-        PlaybackBroadcaster.seekState = 0;
+        PlaybackBroadcaster.position = 0;
+        PlaybackBroadcaster.duration = 0;
+        PlaybackBroadcaster.bufferPercent = 0;
         Prefs.setCurSongItem(context, i);
         this.service.playCurrentSong();
         PlaybackBroadcaster.broadcastUpdateUi(context);
