@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.io.File;
 import java.util.Arrays;
 
-/** Jobs 8 and 9: the download of an online song, a local song as ringtone; the player's button rules. */
+/** The download of an online song, a local song as ringtone; the player's button rules. */
 public class DownloadRingtoneTest extends AppUser {
 
     AlertDialog answer(int button) {

@@ -10,7 +10,7 @@ import com.cyratra.djhot.database.SongDao;
 import org.junit.Test;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 4: a song liked in the player, listed in its Favourite tab. */
+/** A song liked in the player, listed in its Favourite tab. */
 public class FavouritesTest extends AppUser {
 
     @Test

@@ -19,7 +19,7 @@ import indonesiamusic.ads.ad.WebViewActivity;
 import indonesiamusic.ads.model.AdItem;
 import indonesiamusic.ads.network.api.AdApiClient;
 
-/** Job 16: the ad service's apps in Discover's Hot apps and the drawer's Recommended app. */
+/** The ad service's apps in Discover's Hot apps and the drawer's Recommended app. */
 public class HotAppsTest extends AppUser {
 
     @Before

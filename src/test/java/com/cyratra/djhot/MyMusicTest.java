@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 10 and 11: the device's tracks, albums and artists. */
+/** The device's tracks, albums and artists. */
 public class MyMusicTest extends AppUser {
 
     @Test

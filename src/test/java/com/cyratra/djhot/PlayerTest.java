@@ -32,7 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.IOException;
 import java.util.List;
 
-/** Jobs 5, 6 and 7: a tapped song plays, the player's controls, the notification. */
+/** A tapped song plays, the player's controls, the notification. */
 public class PlayerTest extends AppUser {
 
     @Test

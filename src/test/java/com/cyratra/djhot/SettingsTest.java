@@ -46,7 +46,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 12 to 15 and 17: equalizer, themes, sleep timer, share and rate, the back key. */
+/** Equalizer, themes, sleep timer, share and rate, the back key. */
 public class SettingsTest extends AppUser {
 
     private static final int[] BANDS = {R.id.mySeekBar1, R.id.mySeekBar2, R.id.mySeekBar3, R.id.mySeekBar4,
