@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of artists. It mirrors AlbumFragment but opens ListSongActivity with TYPE 1.
+ * Grid of items. It mirrors AlbumFragment but opens ListSongActivity with TYPE 1.
  */
 public class ArtistFragment extends Fragment {
     /**
@@ -28,7 +28,7 @@ public class ArtistFragment extends Fragment {
      */
     static MainActivity activity;
 
-    List<Artist> artists;
+    List<Artist> items;
     public ArtistAdapter adapter;
     private GridView gridView;
     private AsyncTask<Void, Void, List<Artist>> loadTask;
@@ -44,7 +44,7 @@ public class ArtistFragment extends Fragment {
     }
 
     /**
-     * The position must be a valid index into artists. Artist fields go under the same ALBUM_ID,
+     * The position must be a valid index into items. Artist fields go under the same ALBUM_ID,
      * ALBUM, ARTIST and TRACK keys the album grid uses.
      */
     void openList(int type, int position) {
@@ -52,10 +52,10 @@ public class ArtistFragment extends Fragment {
                ListSongActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", type);
-        bundle.putLong("ALBUM_ID", artists.get(position).getId());
-        bundle.putString("ALBUM", artists.get(position).getAlbum());
-        bundle.putString("ARTIST", artists.get(position).getArtist());
-        bundle.putInt("TRACK", artists.get(position).getTrackCount());
+        bundle.putLong("ALBUM_ID", items.get(position).getId());
+        bundle.putString("ALBUM", items.get(position).getAlbum());
+        bundle.putString("ARTIST", items.get(position).getArtist());
+        bundle.putInt("TRACK", items.get(position).getTrackCount());
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }
@@ -81,10 +81,10 @@ public class ArtistFragment extends Fragment {
 
     /**
      * Loads only while the list is empty. initViews must have run first, because the task writes
-     * into artists and adapter.
+     * into items and adapter.
      */
-    public void loadArtists() {
-        if (artists == null || artists.size() <= 0) {
+    public void loadItems() {
+        if (items == null || items.size() <= 0) {
             loadTask = new ArtistLoadTask(this);
             loadTask.execute();
         }
@@ -94,9 +94,9 @@ public class ArtistFragment extends Fragment {
     protected void initViews(View v) {
         // A fresh empty list on every view creation. The load task refills this same object in
         // place.
-        artists = new ArrayList<>();
+        items = new ArrayList<>();
         gridView = (GridView) v.findViewById(R.id.myGridview);
-        adapter = new ArtistAdapter(activity, artists);
+        adapter = new ArtistAdapter(activity, items);
         gridView.setAdapter(adapter);
         setListeners();
     }

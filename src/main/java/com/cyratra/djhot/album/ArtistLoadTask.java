@@ -30,8 +30,8 @@ class ArtistLoadTask extends AsyncTask<Void, Void, List<Artist>> {
     @Override
     protected void onPostExecute(List<Artist> artists) {
         // Clears and refills the existing list, then notifies the adapter.
-        fragment.artists.removeAll(fragment.artists);
-        fragment.artists.addAll(artists);
+        fragment.items.removeAll(fragment.items);
+        fragment.items.addAll(artists);
         fragment.adapter.notifyDataSetChanged();
         super.onPostExecute(artists);
     }

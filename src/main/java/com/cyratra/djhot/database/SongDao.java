@@ -78,7 +78,7 @@ public class SongDao {
      * matches neither this query nor getOfflineSongs.
      */
     public List<Song> getOnlineSongs() {
-        List<Song> songs = new ArrayList<>();
+        List<Song> lists = new ArrayList<>();
 
         openDatabase();
         StringBuilder selectQuery = new StringBuilder("SELECT * FROM ");
@@ -90,7 +90,7 @@ public class SongDao {
             if (cursor.moveToFirst()) {
                 while (!cursor.isAfterLast()) {
                     Song song = cursorToSong(cursor);
-                    songs.add(song);
+                    lists.add(song);
                     cursor.moveToNext();
                 }
             }
@@ -100,7 +100,7 @@ public class SongDao {
             closeDatabase();
         }
 
-        return songs;
+        return lists;
     }
 
     /**
@@ -109,10 +109,10 @@ public class SongDao {
      * closes the database itself, so it has to finish before openDatabase runs here.
      */
     public void saveSong(Song song){
-        Song existingSong = getSongByPath(song.getPath());
+        Song oldsong = getSongByPath(song.getPath());
         ContentValues values = new ContentValues();
         openDatabase();
-        if (existingSong != null) {
+        if (oldsong != null) {
             values.put("name", song.getTitle());
             values.put("artist", song.getArtist());
             values.put("thumb", song.getThumb());
@@ -132,7 +132,7 @@ public class SongDao {
             // Matches on the stored primary key, not on path.
             database.update("table_song",
                     values, "id="
-                            + existingSong.getId(), null);
+                            + oldsong.getId(), null);
         }
         else {
             values.put("name", song.getTitle());
@@ -166,8 +166,8 @@ public class SongDao {
     public void deleteSongByPath(String path) {
         openDatabase();
 
-        String quotedPath = SqlUtil.quote(path);
-        database.execSQL("DELETE FROM table_song WHERE path = " + quotedPath);
+        String quoPath = SqlUtil.quote(path);
+        database.execSQL("DELETE FROM table_song WHERE path = " + quoPath);
         closeDatabase();
     }
 
@@ -178,11 +178,11 @@ public class SongDao {
     public Song getSongByPath(String path) {
         Song song = null;
         openDatabase();
-        String quotedPath = SqlUtil.quote(path);
+        String quoPath = SqlUtil.quote(path);
         StringBuilder selectQuery = new StringBuilder("SELECT * FROM ");
         selectQuery.append("table_song");
         selectQuery.append(" WHERE path = ");
-        selectQuery.append(quotedPath);
+        selectQuery.append(quoPath);
 
         try {
             Cursor cursor = database.rawQuery(selectQuery.toString(), null);
@@ -202,7 +202,7 @@ public class SongDao {
      * whatever SQLite returns.
      */
     public List<Song> getOfflineSongs() {
-        List<Song> songs = new ArrayList<>();
+        List<Song> lists = new ArrayList<>();
 
         openDatabase();
         StringBuilder selectQuery = new StringBuilder("SELECT * FROM ");
@@ -214,7 +214,7 @@ public class SongDao {
             if (cursor.moveToFirst()) {
                 while (!cursor.isAfterLast()) {
                     Song song = cursorToSong(cursor);
-                    songs.add(song);
+                    lists.add(song);
                     cursor.moveToNext();
                 }
             }
@@ -223,6 +223,6 @@ public class SongDao {
             closeDatabase();
         }
 
-        return songs;
+        return lists;
     }
 }

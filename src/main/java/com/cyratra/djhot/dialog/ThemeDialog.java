@@ -27,7 +27,7 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
     private CardView cardView9;
     private CardView cardView10;
     public OnThemeSelectedListener themeListener;
-    private int savedTheme;
+    private int selectedTheme;
 
     /**
      * requestWindowFeature must come before setContentView, and the layout must be set before
@@ -80,10 +80,10 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        savedTheme = Prefs.getTheme(context);
+        selectedTheme = Prefs.getTheme(context);
         switch (v.getId()) {
             case R.id.card_view1:
-                if (savedTheme != 0) {
+                if (selectedTheme != 0) {
                     Prefs.setTheme(context, 0);
                     // The listener gets the one-based card number, not the stored index. Here it
                     // receives 1 while Prefs holds 0.
@@ -95,7 +95,7 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.card_view2:
-                if (savedTheme != 1) {
+                if (selectedTheme != 1) {
                     Prefs.setTheme(context, 1);
                     if (themeListener != null)
                         themeListener.onThemeSelected(2);
@@ -103,7 +103,7 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.card_view3:
-                if (savedTheme != 2) {
+                if (selectedTheme != 2) {
                     Prefs.setTheme(context, 2);
                     if (themeListener != null)
                         themeListener.onThemeSelected(3);
@@ -111,7 +111,7 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.card_view4:
-                if (savedTheme != 3) {
+                if (selectedTheme != 3) {
                     Prefs.setTheme(context, 3);
                     if (themeListener != null)
                         themeListener.onThemeSelected(4);
@@ -119,7 +119,7 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.card_view5:
-                if (savedTheme != 4) {
+                if (selectedTheme != 4) {
                     Prefs.setTheme(context, 4);
                     if (themeListener != null)
                         themeListener.onThemeSelected(5);
@@ -127,7 +127,7 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.card_view6:
-                if (savedTheme != 5) {
+                if (selectedTheme != 5) {
                     Prefs.setTheme(context, 5);
                     if (themeListener != null)
                         themeListener.onThemeSelected(6);
@@ -135,7 +135,7 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.card_view7:
-                if (savedTheme != 6) {
+                if (selectedTheme != 6) {
                     Prefs.setTheme(context, 6);
                     if (themeListener != null)
                         themeListener.onThemeSelected(7);
@@ -143,7 +143,7 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.card_view8:
-                if (savedTheme != 7) {
+                if (selectedTheme != 7) {
                     Prefs.setTheme(context, 7);
                     if (themeListener != null)
                         themeListener.onThemeSelected(8);
@@ -151,7 +151,7 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.card_view9:
-                if (savedTheme != 8) {
+                if (selectedTheme != 8) {
                     Prefs.setTheme(context, 8);
                     if (themeListener != null)
                         themeListener.onThemeSelected(9);
@@ -159,7 +159,7 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.card_view10:
-                if (savedTheme != 9) {
+                if (selectedTheme != 9) {
                     Prefs.setTheme(context, 9);
                     if (themeListener != null)
                         themeListener.onThemeSelected(10);

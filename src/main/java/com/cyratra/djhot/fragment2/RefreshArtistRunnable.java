@@ -12,6 +12,6 @@ class RefreshArtistRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.artistFragment.loadArtists();
+        owner.owner.artistFragment.loadItems();
     }
 }

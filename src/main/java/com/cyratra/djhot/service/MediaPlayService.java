@@ -427,43 +427,43 @@ public class MediaPlayService extends Service
         RemoteViews contentView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.custom_notification);
         RemoteViews bigViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.big_notification);
 
-        Notification notification = new NotificationCompat.Builder(getApplicationContext())
+        Notification mNotification = new NotificationCompat.Builder(getApplicationContext())
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentIntent(pendingIntent)
                 .build();
         bindNotificationButtons(contentView);
         bindNotificationButtons(bigViews);
-        notification.contentView = contentView;
+        mNotification.contentView = contentView;
         // The expanded layout is attached only where supported. Every later bigContentView access
         // is guarded the same way.
         if (MusicLibrary.supportsBigContentView())
-            notification.bigContentView = bigViews;
+            mNotification.bigContentView = bigViews;
         if (Prefs.isPlaying(this)) {
-            notification.contentView.setViewVisibility(R.id.btnPause, View.VISIBLE);
-            notification.contentView.setViewVisibility(R.id.btnPlay, View.GONE);
+            mNotification.contentView.setViewVisibility(R.id.btnPause, View.VISIBLE);
+            mNotification.contentView.setViewVisibility(R.id.btnPlay, View.GONE);
         } else {
-            notification.contentView.setViewVisibility(R.id.btnPause, View.GONE);
-            notification.contentView.setViewVisibility(R.id.btnPlay, View.VISIBLE);
+            mNotification.contentView.setViewVisibility(R.id.btnPause, View.GONE);
+            mNotification.contentView.setViewVisibility(R.id.btnPlay, View.VISIBLE);
         }
         if (MusicLibrary.supportsBigContentView()) {
             if (Prefs.isPlaying(this)) {
-                notification.bigContentView.setViewVisibility(R.id.btnPause, View.VISIBLE);
-                notification.bigContentView.setViewVisibility(R.id.btnPlay, View.GONE);
+                mNotification.bigContentView.setViewVisibility(R.id.btnPause, View.VISIBLE);
+                mNotification.bigContentView.setViewVisibility(R.id.btnPlay, View.GONE);
             } else {
-                notification.bigContentView.setViewVisibility(R.id.btnPause, View.GONE);
-                notification.bigContentView.setViewVisibility(R.id.btnPlay, View.VISIBLE);
+                mNotification.bigContentView.setViewVisibility(R.id.btnPause, View.GONE);
+                mNotification.bigContentView.setViewVisibility(R.id.btnPlay, View.VISIBLE);
             }
         }
-        notification.contentView.setTextViewText(R.id.textSongName, songName);
-        notification.contentView.setTextViewText(R.id.textAlbumName, albumName);
+        mNotification.contentView.setTextViewText(R.id.textSongName, songName);
+        mNotification.contentView.setTextViewText(R.id.textAlbumName, albumName);
         if (MusicLibrary.supportsBigContentView()) {
-            notification.bigContentView.setTextViewText(R.id.textSongName, songName);
-            notification.bigContentView.setTextViewText(R.id.textAlbumName, albumName);
+            mNotification.bigContentView.setTextViewText(R.id.textSongName, songName);
+            mNotification.bigContentView.setTextViewText(R.id.textAlbumName, albumName);
         }
         // Ongoing, so the user cannot swipe it away while the service is in the foreground.
-        notification.flags |= Notification.FLAG_ONGOING_EVENT;
-        startForeground(9911, notification);
+        mNotification.flags |= Notification.FLAG_ONGOING_EVENT;
+        startForeground(9911, mNotification);
     }
 
     private void registerReceivers() {
