@@ -5,7 +5,7 @@ import com.cyratra.djhot.callback.IntCallback;
 
 /**
  * Ignores its position. It restarts playback for the current song, redraws the grid, then hands
- * PlaybackBroadcaster.songList to the activity's store.
+ * PlaybackBroadcaster.songList to the activity's queue adapter.
  */
 class TrackPlayListener implements IntCallback {
     final TrackFragment fragment;

@@ -5,7 +5,7 @@ import com.cyratra.djhot.callback.IntCallback;
 
 /**
  * Ignores position. Calls startPlaybackForCurrent, redraws the grid, then passes
- * PlaybackBroadcaster.songList to the activity's store.
+ * PlaybackBroadcaster.songList to the activity's queue adapter.
  */
 class FavouritePlayListener implements IntCallback {
     final FavouriteFragment fragment;

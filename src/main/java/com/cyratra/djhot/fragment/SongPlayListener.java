@@ -5,7 +5,7 @@ import com.cyratra.djhot.callback.IntCallback;
 
 /**
  * Ignores position. Calls startPlaybackForCurrent, passes PlaybackBroadcaster.songList to the
- * activity's store, then redraws the grid.
+ * activity's queue adapter, then redraws the grid.
  */
 class SongPlayListener implements IntCallback {
     final SongGridFragment fragment;
