@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of items. It mirrors AlbumFragment but opens ListSongActivity with TYPE 1.
+ * Grid of artists. It mirrors AlbumFragment but opens ListSongActivity with TYPE 1.
  */
 public class ArtistFragment extends Fragment {
     /**
